@@ -1,0 +1,6 @@
+package com.selnobex.management.consumer;
+
+public interface FSMView {
+	public boolean onHide();
+	public void onShow();
+}

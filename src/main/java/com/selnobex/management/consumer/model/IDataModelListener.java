@@ -1,0 +1,5 @@
+package com.selnobex.management.consumer.model;
+
+public interface IDataModelListener {
+	void dataModelUpdated();
+}

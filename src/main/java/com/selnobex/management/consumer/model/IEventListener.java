@@ -1,0 +1,7 @@
+package com.selnobex.management.consumer.model;
+
+public interface IEventListener {
+
+	void eventArrived();
+
+}

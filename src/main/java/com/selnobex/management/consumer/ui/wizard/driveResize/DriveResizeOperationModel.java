@@ -1,0 +1,84 @@
+package com.selnobex.management.consumer.ui.wizard.driveResize;
+
+import com.selnobex.management.consumer.model.DiskInformation;
+import com.selnobex.management.consumer.ui.wizard.OperationModel;
+
+public class DriveResizeOperationModel extends OperationModel {
+
+    // Current drive mode/op
+    private int currentOP;
+    // Target drive mode/op
+    private int newOP;
+    private double newClientSize;
+    private long newClientLBA;
+    private double newEntSize;
+    private long newEntLBA;
+
+    public int getCurrentOP() {
+        return currentOP;
+    }
+
+    public int getNewOP() {
+        return newOP;
+    }
+
+    public double getNewClientSize() {
+        return newClientSize;
+    }
+
+    public long getNewClientLBA() {
+        return newClientLBA;
+    }
+
+    public double getNewEntSize() {
+        return newEntSize;
+    }
+
+    public long getNewEntLBA() {
+        return newEntLBA;
+    }
+
+    public void setCurrentOP(int currentOP) {
+        this.currentOP = currentOP;
+    }
+
+    public void setNewOP(int targetOP) {
+        this.newOP = targetOP;
+    }
+
+    public void setNewClientSize(double targetClientSize) {
+        this.newClientSize = targetClientSize;
+    }
+
+    public void setNewEntSize(double targetEntSize) {
+        this.newEntSize = targetEntSize;
+    }
+
+    public void setNewEntLBA(long targetEntLBA) {
+        this.newEntLBA = targetEntLBA;
+    }
+
+    public void setNewClientLBA(long targetClientLBA) {
+        this.newClientLBA = targetClientLBA;
+    }
+
+    public int getOP(DiskInformation selectedDisk) {
+        long clientLBA = selectedDisk.deviceCurrentLBN;
+        // current user capacity in GB derived from the current LBA count
+        long clientLG = (clientLBA - 97696368L) / 1953504 + 50;
+        // calculate OP percentage
+        long entLBA = selectedDisk.deviceFlashSizeGB;
+        double OP = (entLBA - clientLG) * 100;
+        OP = OP / clientLG;
+        OP = Math.ceil(OP);
+        return (int) OP;
+    }
+
+    public long getUserLBA(long userCapacityGB) {
+        return (long) (97696368 + ((userCapacityGB - 50) * 1953504));
+    }
+
+    public double getLBAToSizeInGB(long LBAs) {
+        return LBAs * 512 / 1024.0 / 1024.0 / 1024.0;
+    }
+}
