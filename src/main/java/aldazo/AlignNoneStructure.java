@@ -1,10 +1,15 @@
 package aldazo;
 
+import java.util.Arrays;
+import java.util.List;
+
 import com.sun.jna.Pointer;
 import com.sun.jna.Structure;
 import com.sun.jna.TypeMapper;
 
 public class AlignNoneStructure extends Structure {
+
+	private List<String> fieldOrder;
 
 	public AlignNoneStructure() {
 		super();
@@ -16,6 +21,22 @@ public class AlignNoneStructure extends Structure {
 
 	public AlignNoneStructure(Pointer p) {
 		super(p);
+	}
+
+	protected void initFieldOrder() {
+	}
+
+	protected void setFieldOrder(String[] order) {
+		fieldOrder = Arrays.asList(order);
+	}
+
+	@Override
+	protected List<String> getFieldOrder() {
+		if (fieldOrder == null)
+			initFieldOrder();
+		if (fieldOrder == null)
+			return super.getFieldOrder();
+		return fieldOrder;
 	}
 
 	@Override

@@ -1,10 +1,15 @@
 package aldazo;
 
+import java.util.Arrays;
+import java.util.List;
+
 import com.sun.jna.Pointer;
 import com.sun.jna.TypeMapper;
 import com.sun.jna.Union;
 
 public class AlignNoneUnion extends Union {
+
+	private List<String> fieldOrder;
 
 	public AlignNoneUnion() {
 		super();
@@ -16,6 +21,22 @@ public class AlignNoneUnion extends Union {
 
 	public AlignNoneUnion(TypeMapper mapper) {
 		super(mapper);
+	}
+
+	protected void initFieldOrder() {
+	}
+
+	protected void setFieldOrder(String[] order) {
+		fieldOrder = Arrays.asList(order);
+	}
+
+	@Override
+	protected List<String> getFieldOrder() {
+		if (fieldOrder == null)
+			initFieldOrder();
+		if (fieldOrder == null)
+			return super.getFieldOrder();
+		return fieldOrder;
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class Main extends JFrame implements ActionListener {
 	private boolean trayIconDisplaying = false;
 	private FSMView currentView;
 	private ImageButton helpButton;
-	final TrayIcon trayIcon = new TrayIcon(Utils.loadImage("images/trayiconDark.png"), Resources.get().getString("trayicontip"));
+	final TrayIcon trayIcon = SystemTray.isSupported() ? new TrayIcon(Utils.loadImage("images/trayiconDark.png"), Resources.get().getString("trayicontip")) : null;
 	private UpdateOps updateOpsThread;
 	private String homeDir;
 	private boolean altDown = false;

@@ -110,10 +110,11 @@ public class SettingsView extends JPanel implements FSMView {
         
         JPanel logDataPanel = Utils.getHorizontalPanel();
         logDataPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
-        new JLabel(res.getString("logData"));
+        logDataPanel.add(new JLabel(res.getString("logData")));
         logData = new JCheckBox();
         logData.setOpaque(false);
         logData.setSelected(false);
+        logDataPanel.add(logData);
         
         save = JButtonLSI.getDarkButton(res.getString("save"), null);
         save.setVisible(false);

@@ -604,9 +604,9 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 
 			lbl1.setFont(lbl1.getFont().deriveFont(Font.BOLD, 14.0f));
 			if (diskSummaryItem.temperatureExceedsThreshold) {
-				lbl1.setForeground(Utils.COLOR_RESULT_GREEN);
-			} else {
 				lbl1.setForeground(Utils.COLOR_RESULT_YELLOW);
+			} else {
+				lbl1.setForeground(Utils.COLOR_RESULT_GREEN);
 			}
 			lbl1.setText(diskSummaryItem.temperature);
 			lbl1.setBounds(15, 30, 136, 16);
@@ -627,7 +627,7 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 
 				Double i = Double.parseDouble(subString);
 
-				i = i / 1024 / 1024;
+				if (DataUnitWritten.endsWith(" KB")) i = i / 1024 / 1024;
 				// fixed symbols so the formatted text can be parsed back
 				DecimalFormat df2 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 				i = Double.valueOf(df2.format(i));

@@ -125,7 +125,7 @@ public class LibInterface
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsRead.length - 1; i >= 0; i--)
 			{
 				temppp *= 256;
-				temppp += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsRead[i];
+				temppp += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsRead[i] & 0xFF;
 			}
 			temppp *= 500;
 			String unit = " KB";
@@ -140,7 +140,7 @@ public class LibInterface
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsWritten.length - 1; i >= 0; i--)
 			{
 				temppp *= 256;
-				temppp += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsWritten[i];
+				temppp += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsWritten[i] & 0xFF;
 			}
 			temppp *= 500;
 			unit = " KB";
@@ -155,7 +155,7 @@ public class LibInterface
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.hostReadCommands.length - 1; i >= 0; i--)
 			{
 				count *= 256;
-				count += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.hostReadCommands[i];
+				count += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.hostReadCommands[i] & 0xFF;
 			}
 			attrs_NVME.hostReadCommands = count;
 
@@ -163,7 +163,7 @@ public class LibInterface
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.hostWriteCommands.length - 1; i >= 0; i--)
 			{
 				count *= 256;
-				count += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.hostWriteCommands[i];
+				count += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.hostWriteCommands[i] & 0xFF;
 			}
 			attrs_NVME.hostWriteCommands = count;
 
@@ -171,7 +171,7 @@ public class LibInterface
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.controllerBusyTime.length - 1; i >= 0; i--)
 			{
 				temppp *= 256;
-				temppp += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.controllerBusyTime[i];
+				temppp += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.controllerBusyTime[i] & 0xFF;
 			}
 			attrs_NVME.controllerBusyTime = "" + (temppp) + " Minutes";
 
@@ -179,7 +179,7 @@ public class LibInterface
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerCycles.length - 1; i >= 0; i--)
 			{
 				count *= 256;
-				count += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerCycles[i];
+				count += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerCycles[i] & 0xFF;
 			}
 			attrs_NVME.powerCycles = count;
 
@@ -187,7 +187,7 @@ public class LibInterface
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerOnHours.length - 1; i >= 0; i--)
 			{
 				temppp *= 256;
-				temppp += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerOnHours[i];
+				temppp += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerOnHours[i] & 0xFF;
 			}
 			attrs_NVME.powerOnHours = "" + temppp + " Hours";
 
@@ -195,7 +195,7 @@ public class LibInterface
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.unsafeShutDowns.length - 1; i >= 0; i--)
 			{
 				count *= 256;
-				count += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.unsafeShutDowns[i];
+				count += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.unsafeShutDowns[i] & 0xFF;
 			}
 			attrs_NVME.unsafeShutDowns = count;
 
@@ -203,7 +203,7 @@ public class LibInterface
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.mediaErrors.length - 1; i >= 0; i--)
 			{
 				count *= 256;
-				count += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.mediaErrors[i];
+				count += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.mediaErrors[i] & 0xFF;
 			}
 			attrs_NVME.mediaErrors = count;
 
@@ -211,7 +211,7 @@ public class LibInterface
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.errInformationLogEntries.length - 1; i >= 0; i--)
 			{
 				count *= 256;
-				count += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.errInformationLogEntries[i];
+				count += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.errInformationLogEntries[i] & 0xFF;
 			}
 			count += 256;
 			attrs_NVME.errInformationLogEntries = count;
@@ -1831,7 +1831,7 @@ public class LibInterface
 					- 1; i >= 0; i--)
 			{
 				temppp *= 256;
-				temppp += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsRead[i];
+				temppp += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsRead[i] & 0xFF;
 			}
 			temppp *= 500;
 			String unit = " KB";
@@ -1847,7 +1847,7 @@ public class LibInterface
 					- 1; i >= 0; i--)
 			{
 				temppp *= 256;
-				temppp += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsWritten[i];
+				temppp += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsWritten[i] & 0xFF;
 			}
 			temppp *= 500;
 			unit = " KB";
@@ -1863,7 +1863,7 @@ public class LibInterface
 					- 1; i >= 0; i--)
 			{
 				count *= 256;
-				count += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.hostReadCommands[i];
+				count += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.hostReadCommands[i] & 0xFF;
 			}
 			attrs_NVME.hostReadCommands = count;
 
@@ -1872,7 +1872,7 @@ public class LibInterface
 					- 1; i >= 0; i--)
 			{
 				count *= 256;
-				count += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.hostWriteCommands[i];
+				count += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.hostWriteCommands[i] & 0xFF;
 			}
 			attrs_NVME.hostWriteCommands = count;
 
@@ -1881,7 +1881,7 @@ public class LibInterface
 					- 1; i >= 0; i--)
 			{
 				temppp *= 256;
-				temppp += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.controllerBusyTime[i];
+				temppp += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.controllerBusyTime[i] & 0xFF;
 			}
 			attrs_NVME.controllerBusyTime = "" + (temppp) + " Minutes";
 
@@ -1890,7 +1890,7 @@ public class LibInterface
 					- 1; i >= 0; i--)
 			{
 				count *= 256;
-				count += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerCycles[i];
+				count += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerCycles[i] & 0xFF;
 			}
 			attrs_NVME.powerCycles = count;
 
@@ -1899,7 +1899,7 @@ public class LibInterface
 					- 1; i >= 0; i--)
 			{
 				powerOnHours *= 256;
-				powerOnHours += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerOnHours[i];
+				powerOnHours += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerOnHours[i] & 0xFF;
 			}
 			attrs_NVME.powerOnHours = "" + powerOnHours + " Hours";
 
@@ -1908,7 +1908,7 @@ public class LibInterface
 					- 1; i >= 0; i--)
 			{
 				count *= 256;
-				count += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.unsafeShutDowns[i];
+				count += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.unsafeShutDowns[i] & 0xFF;
 			}
 			attrs_NVME.unsafeShutDowns = count;
 
@@ -1917,7 +1917,7 @@ public class LibInterface
 					- 1; i >= 0; i--)
 			{
 				count *= 256;
-				count += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.mediaErrors[i];
+				count += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.mediaErrors[i] & 0xFF;
 			}
 			attrs_NVME.mediaErrors = count;
 
@@ -1926,7 +1926,7 @@ public class LibInterface
 					- 1; i >= 0; i--)
 			{
 				count *= 256;
-				count += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.errInformationLogEntries[i];
+				count += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.errInformationLogEntries[i] & 0xFF;
 			}
 			count += 256;
 			attrs_NVME.errInformationLogEntries = count;

@@ -102,7 +102,7 @@ public class DiskDetailsView extends JPanel {
                  stateDialog.setVisible(true);   
                }
                 try {
-    				wait(10);
+    				synchronized (this) { wait(10); }
     			} catch (InterruptedException e1) {
                     e1.printStackTrace();
     			}

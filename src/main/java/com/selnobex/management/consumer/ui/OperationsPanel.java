@@ -6,10 +6,12 @@ import com.selnobex.management.consumer.Utils;
 import com.selnobex.management.consumer.model.DataModel;
 import com.selnobex.management.consumer.ui.wizard.diagnostic.RunDiagnosticWizard;
 import com.selnobex.management.consumer.ui.wizard.driveResize.DriveResizeWizard;
+import com.selnobex.management.consumer.ui.wizard.duracache.ManageDCWizard;
 import com.selnobex.management.consumer.ui.wizard.exportsupportlogs.ExportSupportLogWizard;
 import com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateWizard;
 import com.selnobex.management.consumer.ui.wizard.manageLogs.ManageLogsWizard;
 import com.selnobex.management.consumer.ui.wizard.secureerase.SecureEraseWizard;
+import com.selnobex.management.consumer.ui.wizard.security.ManageSecurityWizard;
 
 import java.awt.BorderLayout;
 import java.awt.Desktop;
@@ -84,6 +86,12 @@ public class OperationsPanel extends JPanel
 		operationsPanel.setLayout(new GridLayout());
 		operationsPanel.add(maintenanceLabel);
 		operationsPanel.add(diagnosticAndSupportLabel);
+
+		JLabel securityAndCacheLabel = new JLabel();
+		securityAndCacheLabel.setText(Resources.get().getString("securityAndCache"));
+		securityAndCacheLabel.setForeground(Utils.COLOR_TEXT_WHITE);
+		securityAndCacheLabel.setFont(getFont().deriveFont(Font.BOLD, 14f));
+		operationsPanel.add(securityAndCacheLabel);
 
 		JPanel center = new JPanel(new GridLayout());
 
@@ -229,8 +237,38 @@ public class OperationsPanel extends JPanel
 		panel3.add(exportSupportLogs);
 		panel3.add(manageLogs);
 
+		OperationItem manageSecurity = new OperationItem(
+				Resources.get().getString("manageSecurityWizardTitle"), "images/secure_erase.png",
+				"images/secure_erase.png", Resources.get().getString("manageSecurityDesc"),
+				new ActionListener()
+				{
+					@Override
+					public void actionPerformed(ActionEvent e)
+					{
+						HelpResources.helpContext = HelpResources.OPERATIONS_MANGESECURITY;
+						new ManageSecurityWizard(owner).start();
+					}
+				});
+
+		OperationItem manageDuraCache = new OperationItem(
+				Resources.get().getString("manageDCLabel"), "images/settings-icon.png",
+				"images/settings-icon.png", Resources.get().getString("manageDCDescription"),
+				new ActionListener()
+				{
+					@Override
+					public void actionPerformed(ActionEvent e)
+					{
+						HelpResources.helpContext = HelpResources.OPERATIONS_MANAGEDURACACHE;
+						new ManageDCWizard(owner).start();
+					}
+				});
+
+		panel2.add(manageSecurity);
+		panel2.add(manageDuraCache);
+
 		center.add(panel1);
 		center.add(panel3);
+		center.add(panel2);
 
 		this.setLayout(new BorderLayout());
 		add(operationsPanel, BorderLayout.NORTH);

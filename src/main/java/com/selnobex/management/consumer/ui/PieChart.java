@@ -1,7 +1,7 @@
 package com.selnobex.management.consumer.ui;
 
+import com.selnobex.management.consumer.SummaryView;
 import com.selnobex.management.consumer.Utils;
-import com.selnobex.management.consumer.ui.charts.DiskSummaryPanel;
 
 import java.awt.Dimension;
 import java.awt.Font;
@@ -28,7 +28,7 @@ public class PieChart extends JPanel
 	private static final long serialVersionUID = 1L;
 	private JLabel chartTitleLabel;
 	private JLabel chartLabel;
-	private DiskSummaryPanel.DrawCircle drawCircle;
+	private SummaryView.DrawCircle drawCircle;
 	public PieChart(String title, int available, int used, String name1, String name2)
 	{
 		drawPieChart(title, available, used, name1, name2, false);
@@ -82,7 +82,7 @@ public class PieChart extends JPanel
         add(percentLabel1);
         percentLabel1.setText(Integer.toString(usedPercent)+"%");
         
-        drawCircle = new DiskSummaryPanel.DrawCircle(Utils.COLOR_PRIMARY_BLACK);
+        drawCircle = new SummaryView.DrawCircle(Utils.COLOR_PRIMARY_BLACK);
         add(drawCircle);
         if(graphType) drawCircle.setBounds(labelPosFactor-70,95,10,16);
         else drawCircle.setBounds(labelPosFactor,95,10,16);
@@ -95,7 +95,7 @@ public class PieChart extends JPanel
         if(graphType) chartLabel.setBounds(labelPosFactor-55,95,200,16);
         else chartLabel.setBounds(labelPosFactor+15,95,30,16);
         
-        drawCircle = new DiskSummaryPanel.DrawCircle(Utils.COLOR_PRIMARY_WHITE);
+        drawCircle = new SummaryView.DrawCircle(Utils.COLOR_PRIMARY_WHITE);
         add(drawCircle);
         if(graphType) drawCircle.setBounds(labelPosFactor+90,95,10,16);
         else drawCircle.setBounds(labelPosFactor+60,95,10,16);

@@ -705,7 +705,7 @@ public class SMARTAttributeHistoryChart extends FSMDialog {
 			}
 		}
 
-		String getALDAZOEndTime() {
+		String getALDAZOStartTime() {
 			try {
 				return SMARTHistoryInterface.ALDAZO_dateFromat
 						.format(getExactSelectedDate(startDateCal.getDate(),
@@ -716,7 +716,7 @@ public class SMARTAttributeHistoryChart extends FSMDialog {
 			}
 		}
 
-		String getALDAZOStartTime() {
+		String getALDAZOEndTime() {
 			try {
 				return SMARTHistoryInterface.ALDAZO_dateFromat
 						.format(getExactSelectedDate(endDateCal.getDate(),

@@ -126,6 +126,7 @@ public class RDStepFourAction extends AbstractPage implements
 		abortButton.setAlignmentX(0.0f);
 
 		contentPanel.add(progressBar);
+		contentPanel.add(abortButton);
 		contentPanel.add(msgPanel);
 		contentPanel.add(outputPanel);
 
@@ -207,6 +208,7 @@ public class RDStepFourAction extends AbstractPage implements
 		Toolkit.getDefaultToolkit().beep();
 		this.setCursor(null);
 		progressBar.setVisible(false);
+		abortButton.setVisible(false);
 		w.enableHide(false);
 		w.enableFinish(true);
 		output.setText(op);

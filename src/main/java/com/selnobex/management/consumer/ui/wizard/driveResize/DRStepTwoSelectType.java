@@ -349,9 +349,9 @@ public class DRStepTwoSelectType extends AbstractPage {
 
 
         long userCapacity = 0;
-        if (OP == 7) {
+        if (OPTypeNewTarget == 28) {
             userCapacity = (long) (rawCapacity * (78.125 / 100.0));
-        } else if (OP == 28) {
+        } else if (OPTypeNewTarget == 7) {
             userCapacity = (long) (rawCapacity * (93.75 / 100.0));
         }
 

@@ -331,7 +331,7 @@ public class StepExportAction extends AbstractPage implements PropertyChangeList
 						}
 						if (events.size() > 0) {
 							Event tempE = events.get(events.size() - 1);
-							startId = tempE.evtId + 1;
+							startId = tempE.evtId - 1;
 						}
 						i++;
 					} while (Integer.parseInt(filteredCount.toString()) > 0);

@@ -3,6 +3,7 @@ package com.selnobex.management.consumer.ui.wizard.exportLogs;
 import com.selnobex.management.consumer.Resources;
 import com.selnobex.management.consumer.Utils;
 import com.selnobex.management.consumer.model.DataModel;
+import com.selnobex.management.consumer.model.IDataModel;
 import com.selnobex.management.consumer.model.LibInterface;
 import com.selnobex.management.consumer.ui.BGImagePanel;
 import com.selnobex.management.consumer.ui.JButtonLSI;
@@ -134,7 +135,7 @@ public class StepExportDirLocation extends AbstractPage
         add(headerPanel, BorderLayout.NORTH);
         add(contentPanel, BorderLayout.CENTER);
 
-        DataModel dataModel = DataModel.getInstance();
+        IDataModel dataModel = DataModel.getInstance();
         if (dataModel.getDevices().size() != 0)
         {
             ArrayList smartLogsInfo = new ArrayList();
