@@ -119,7 +119,7 @@ public class SMARTHistoryInterface {
 			if (retIndex == -1) {
 				break;
 			} else {
-				startIndex = retIndex + 1;
+				startIndex = (int) (raws != null ? raws.get(raws.size() - 1).recId : norms.get(norms.size() - 1).recId) + 1;
 			}
 		}
 	}

@@ -234,11 +234,7 @@ public class EventsView extends JPanel implements FSMView, IEventListener {
 			@Override
 			public void actionPerformed(ActionEvent e) {
 				setDefaultFilter();
-				eventsModel.clearPaginationIds();
-				DataModel.getInstance().queryAndUpdateEventLogs();
-				filter = null;
-				page = 0;
-				updatePagingButtons();
+				showNewestEvents();
 			}
 		});
 
@@ -263,18 +259,26 @@ public class EventsView extends JPanel implements FSMView, IEventListener {
 				long startId = eventsModel.getPrevStartId();
 				page--;
 				if (page == 0 && filter == null) {
-					// back on the newest page: show live events again
-					DataModel.getInstance().queryAndUpdateEventLogs();
-				} else {
-					LibInterface.EventLogFilterParameters params = filter;
-					if (params == null)
-						params = new LibInterface.EventLogFilterParameters();
-					params.setStartId(startId);
-					DataModel.getInstance().queryAndUpdateEventLogs(params);
+					showNewestEvents();
+					return;
 				}
+				LibInterface.EventLogFilterParameters params = filter;
+				if (params == null)
+					params = new LibInterface.EventLogFilterParameters();
+				params.setStartId(startId);
+				DataModel.getInstance().queryAndUpdateEventLogs(params);
 				updatePagingButtons();
 			}
 		});
+	}
+
+	/** no filter: the newest page, to which live events are added */
+	private void showNewestEvents() {
+		eventsModel.clearPaginationIds();
+		DataModel.getInstance().queryAndUpdateEventLogs();
+		filter = null;
+		page = 0;
+		updatePagingButtons();
 	}
 
 	private void applyFilter() {
@@ -356,12 +360,10 @@ public class EventsView extends JPanel implements FSMView, IEventListener {
 
 	@Override
 	public void onShow() {
-		// the events were read again elsewhere (e.g. after clearing the logs)
-		if (!eventsModel.isFilterApplied()) {
-			filter = null;
-			page = 0;
-		}
 		fillSources();
+		// no filter: read the newest page again, with the events that came in meanwhile
+		if (!eventsModel.isFilterApplied())
+			showNewestEvents();
 		updatePagingButtons();
 	}
 }

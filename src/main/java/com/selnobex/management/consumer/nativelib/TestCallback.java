@@ -1,16 +1,17 @@
 package com.selnobex.management.consumer.nativelib;
 
+import com.sun.jna.Callback;
+import com.sun.jna.Library;
 import com.sun.jna.Native;
 import com.sun.jna.NativeLibrary;
 import com.sun.jna.Pointer;
 import com.sun.jna.PointerType;
-import com.sun.jna.win32.StdCallLibrary;
 
 public class TestCallback {
 
 
-	public static interface SflibinterfaceLibrary extends StdCallLibrary {
-		public static interface pCallback1 extends StdCallLibrary.StdCallCallback{
+	public static interface SflibinterfaceLibrary extends Library {
+		public static interface pCallback1 extends Callback{
 
 			public int apply();
 		}

@@ -1,0 +1,541 @@
+// Stand-in for the maker's device library: the static method the JNI shim (stubs/aldazo.c) calls for each command, on simulated drives.
+package stub;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.text.ParseException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import com.sun.jna.CallbackReference;
+import com.sun.jna.Pointer;
+import com.sun.jna.Structure;
+
+import aldazo.AldazoLibrary;
+import aldazo.SF_AUDIT_CLEAR_LOG_PARAM_T;
+import aldazo.SF_AUDIT_LATEST_EVT_LOG_LIST_T;
+import aldazo.SF_AUDIT_LOG_FILTER_PARAM_T;
+import aldazo.SF_DC_CACHE_GROUPS_PARAM_T;
+import aldazo.SF_DC_CACHE_GROUPS_STATS_T;
+import aldazo.SF_DC_CACHE_GROUPS_T;
+import aldazo.SF_DC_CACHE_GROUP_INFO_T;
+import aldazo.SF_DC_CACHE_GROUP_PARAM_T;
+import aldazo.SF_DC_CACHE_GROUP_STATS_INFO_T;
+import aldazo.SF_DC_DEVS_T;
+import aldazo.SF_DC_DEV_INFO_T;
+import aldazo.SF_DC_DEV_PARAM_T;
+import aldazo.SF_DC_EVT_CONFIG_CHANGE_T;
+import aldazo.SF_DISABLE_SEC_UNLOCK_PARAM_T;
+import aldazo.SF_EVT_CONFIG_CHANGE_T;
+import aldazo.SF_EVT_INFO_T;
+import aldazo.SF_LIB_CMD_PARAM_T;
+import aldazo.SF_LIB_PARAMETERS_T;
+import aldazo.SF_MC_DOWNLOAD_PARAM_T;
+import aldazo.SF_MC_SEG_DOWNLOAD_PARAM_T;
+import aldazo.SF_PD_ALBANY_DRIVE_LOG_T;
+import aldazo.SF_PD_ALBANY_DUMP_LOG_T;
+import aldazo.SF_PD_DRIVE_RESIZE_T;
+import aldazo.SF_PD_EXT_SMART_BBPRO_NVME_T;
+import aldazo.SF_PD_HEALTH_INFO_T;
+import aldazo.SF_PD_INFO_EXT_T;
+import aldazo.SF_PD_INFO_T;
+import aldazo.SF_PD_LIST_T;
+import aldazo.SF_PD_PARTITION_RESIZE_T;
+import aldazo.SF_PD_SECURE_ERASE_PARAM_T;
+import aldazo.SF_PD_WRITE_SUPPORT_LOG_PARAM_T;
+import aldazo.SF_RD_SMART_ATTR_AUDIT_LOG_T;
+import aldazo.SF_RD_SMART_ATTR_ENTRY_T;
+import aldazo.SF_REG_AEN_INPUT_T;
+import aldazo.SF_SET_FEATURE_PARAM_T;
+import aldazo.SF_SET_PASSWORD_PARAM_T;
+import aldazo.SF_SMART_SELF_TEST_PARAM_T;
+import aldazo.SF_SMART_SELF_TEST_RESULT_T;
+import aldazo.SF_SYSTEM_INFO_T;
+
+public class Library {
+
+	static final Object LOCK = new Object();
+	static final List<Drive> drives = new ArrayList<Drive>();
+
+	static final int HDD_ID = 100;
+	static final String HDD_NAME = "/dev/sdd";
+	static final long HDD_SECTORS = 3907029168L;
+	static String cacheGroup = "";
+	static final List<Integer> cacheMembers = new ArrayList<Integer>();
+	static long cacheSince, cacheSequence;
+
+	static int smartMinutes = 30, eventSeconds = 5;
+	static boolean logData = true, ignorePowerSave;
+	static long nextSmart, nextPower;
+	static byte lastRegistration;
+
+	/** Called by libaldazo.so with the address of the caller's SF_LIB_CMD_PARAM_T. */
+	public static int process(long address) throws IOException, ParseException, InterruptedException {
+		SF_LIB_CMD_PARAM_T cmd = Structure.newInstance(SF_LIB_CMD_PARAM_T.class, new Pointer(address));
+		cmd.read();
+		if (cmd.cmdType == 1 && cmd.cmd == 8)
+			return erase(cmd);
+		synchronized (LOCK) {
+			return cmd.cmdType == 0 ? system(cmd) : device(cmd);
+		}
+	}
+
+	/** The caller's struct of that type at p, read. */
+	static <T extends Structure> T at(Class<T> type, Pointer p) {
+		T s = Structure.newInstance(type, p);
+		s.read();
+		return s;
+	}
+
+	static String str(byte[] b) {
+		int n = 0;
+		while (n < b.length && b[n] != 0)
+			n++;
+		return new String(b, 0, n).trim();
+	}
+
+	static void put(byte[] dst, String s) {
+		byte[] b = s.getBytes();
+		System.arraycopy(b, 0, dst, 0, Math.min(b.length, dst.length - 1));
+	}
+
+	static Drive find(int id) {
+		for (Drive d : drives)
+			if (d.id == id && d.present)
+				return d;
+		return null;
+	}
+
+	static void init() {
+		if (!drives.isEmpty())
+			return;
+		// feature bits: 0 TCG, 8 NCQ, 11 HIPM, 13 DIPM, 22 SMART, 23 security, 25 APM, 30/31 (segmented) download,
+		// 33 self-test, 34 enhanced erase, 50 PUIS, 56 short/extended, 58 selective
+		long sata = 1L << 8 | 1L << 11 | 1L << 13 | 1L << 22 | 1L << 23 | 1L << 30 | 1L << 31 | 1L << 33 | 1L << 56 | 1L << 58;
+		drives.add(new Drive(1, false, 2, true, "/dev/sda", "SX600 SATA SSD 240GB", "SX6A24015537", "SF10B230",
+				"27040", 256, 240, 96, 6120, sata | 1L << 25 | 1L << 34));
+		drives.add(new Drive(2, false, 4, false, "/dev/sdb", "SX610 ALB SATA SSD 400GB", "SX6B40021944", "AL03C110",
+				"31220", 512, 400, 150, 2210, sata | 1L << 34));
+		drives.add(new Drive(3, false, 2, false, "/dev/sdc", "SX600 SATA SSD 500GB", "SX6A50009318", "SF10B230",
+				"27041", 512, 500, 120, 880, sata | 1L | 1L << 25 | 1L << 34 | 1L << 50));
+		drives.add(new Drive(4, true, 7, false, "/dev/nvme0n1", "SX900 NVMe SSD 960GB", "SX9N96000412", "BB12D110",
+				"41050", 1024, 960, 310, 1450, 1 << 2 | 1 << 3 | 1 << 4 | 1 << 7));
+		for (Drive d : drives)
+			Events.add(d.id, d.osName, d.nvme ? 1 : 3, 1, 2, 101, "SSD found",
+					d.model + " (serial number " + d.serial + ") was found at " + d.osName + ".");
+		long now = System.currentTimeMillis();
+		nextSmart = now + smartMinutes * 60000L;
+		nextPower = now + eventSeconds * 1000L;
+		Events.start();
+	}
+
+	/** Time-driven work, from the events thread: self-tests ending, SMART polling, power states. */
+	static void tick() {
+		long now = System.currentTimeMillis();
+		for (Drive d : drives)
+			if (d.testEnd != 0 && now >= d.testEnd)
+				d.endTest(0, now);
+		if (smartMinutes > 0 && now >= nextSmart) {
+			nextSmart = now + smartMinutes * 60000L;
+			for (Drive d : drives)
+				if (d.present && !(ignorePowerSave && d.powerState == 3)) {
+					d.sample(now, logData);
+					if (!d.nvme)
+						Events.raise(d, 7, 2, AldazoLibrary.SF_EVT_CODE_UNKNOWN, "SMART data polled",
+								"SMART data of " + d.osName + " was read.", null);
+				}
+		}
+		if (eventSeconds > 0 && now >= nextPower) {
+			nextPower = now + eventSeconds * 1000L;
+			for (Drive d : drives)
+				if (d.present && !d.nvme)
+					d.pollPower(now);
+		}
+	}
+
+	static int system(SF_LIB_CMD_PARAM_T cmd) throws IOException, ParseException {
+		switch (cmd.cmd) {
+		case 0: // init
+			init();
+		case 3: // SSD list
+		case 9: // rescan
+			SF_PD_LIST_T list = at(SF_PD_LIST_T.class, cmd.pData);
+			for (Drive d : drives)
+				if (d.present) {
+					list.pdHandle[list.count].deviceId = d.id;
+					list.pdHandle[list.count].deviceType = d.deviceType;
+					put(list.pdHandle[list.count++].deviceOSIdentification, d.osName);
+				}
+			list.write();
+			return list.count == 0 ? AldazoLibrary.SF_ERR_NO_DRIVE_FOUND : 0;
+		case 1: // register an event callback
+			SF_REG_AEN_INPUT_T reg = at(SF_REG_AEN_INPUT_T.class, cmd.pCmdParam);
+			if (reg.pFunc == null)
+				return AldazoLibrary.SF_ERR_EVENT_INVALID_CALLBK_ADDRESS;
+			Events.callbacks.put(++lastRegistration, CallbackReference.getFunctionPointer(reg.pFunc));
+			cmd.pData.setByte(0, lastRegistration);
+			return 0;
+		case 2: // unregister
+			return Events.callbacks.remove(cmd.pCmdParam.getByte(0)) != null ? 0
+					: AldazoLibrary.SF_ERR_EVENT_REGISTRATION_NOT_FOUND;
+		case 8: // library parameters
+			SF_LIB_PARAMETERS_T p = at(SF_LIB_PARAMETERS_T.class, cmd.pData);
+			smartMinutes = p.disableSMARTPolling != 0 ? 0 : p.smartDataPollingIntervalForSataInMin & 0xff;
+			eventSeconds = p.disableEventPolling != 0 ? 0 : p.eventPollingIntervalForSataInSec & 0xff;
+			logData = p.logData != 0;
+			ignorePowerSave = p.ignoreDeviceInPowerSaveMode != 0;
+			nextSmart = System.currentTimeMillis() + smartMinutes * 60000L;
+			nextPower = System.currentTimeMillis() + eventSeconds * 1000L;
+			Events.paramsSet = true;
+			return 0;
+		case 11: // exit
+			Events.callbacks.clear();
+			return 0;
+		case 12: // system information
+			SF_SYSTEM_INFO_T info = at(SF_SYSTEM_INFO_T.class, cmd.pData);
+			InetAddress host;
+			try {
+				host = InetAddress.getLocalHost();
+			} catch (IOException e) {
+				host = InetAddress.getLoopbackAddress();
+			}
+			put(info.systemName, host.getHostName());
+			put(info.systemIpAddr, host.getHostAddress());
+			put(info.systemOSversion, System.getProperty("os.name") + " " + System.getProperty("os.version"));
+			put(info.executingUser, System.getProperty("user.name"));
+			info.write();
+			return 0;
+		case 13: // clear audit logs: 0 all, 1 events, 2 SMART
+			int type = at(SF_AUDIT_CLEAR_LOG_PARAM_T.class, cmd.pCmdParam).auditLogType;
+			boolean found = false;
+			if (type != 2) {
+				found = !Events.log.isEmpty();
+				Events.log.clear();
+			}
+			if (type != 1)
+				for (Drive d : drives) {
+					found |= !d.history.isEmpty();
+					d.history.clear();
+				}
+			if (found)
+				return 0;
+			return type == 1 ? AldazoLibrary.SF_ERR_NO_EVENT_AUDIT_LOG
+					: type == 2 ? AldazoLibrary.SF_ERR_NO_SMART_AUDIT_LOG : AldazoLibrary.SF_ERR_NO_AUDIT_LOGS;
+		case 15: // event audit log
+			return Events.read(at(SF_AUDIT_LOG_FILTER_PARAM_T.class, cmd.pCmdParam),
+					at(SF_AUDIT_LATEST_EVT_LOG_LIST_T.class, cmd.pData));
+		case 16: // SMART audit log
+			return smartLog(at(SF_AUDIT_LOG_FILTER_PARAM_T.class, cmd.pCmdParam),
+					at(SF_RD_SMART_ATTR_AUDIT_LOG_T.class, cmd.pData));
+		case 18: // DuraCache: licensed SSDs
+			SF_DC_DEVS_T ssds = at(SF_DC_DEVS_T.class, cmd.pData);
+			for (Drive d : drives)
+				if (d.present && d.duraCacheLicensed)
+					dcDevice(ssds.devices[ssds.deviceCount++], d.id, d.osName, d.model, d.userLBA, d.usedBytes > 0);
+			ssds.write();
+			return 0;
+		case 19: // DuraCache: HDDs
+			SF_DC_DEVS_T hdds = at(SF_DC_DEVS_T.class, cmd.pData);
+			dcDevice(hdds.devices[hdds.deviceCount++], HDD_ID, HDD_NAME, "HX2000 HDD 2TB", HDD_SECTORS, true);
+			hdds.write();
+			return 0;
+		case 20: // DuraCache: configuration
+			SF_DC_CACHE_GROUPS_T groups = at(SF_DC_CACHE_GROUPS_T.class, cmd.pData);
+			if (!cacheGroup.isEmpty()) {
+				groups.cacheGroupCount = 1;
+				SF_DC_CACHE_GROUP_INFO_T g = groups.cacheGroups[0];
+				g.seqNum = cacheSequence;
+				g.versionNum = 1;
+				put(g.cacheGroupName, cacheGroup);
+				for (int id : cacheMembers)
+					if (id == HDD_ID)
+						dcDevice(g.hddList.devices[g.hddList.deviceCount++], HDD_ID, HDD_NAME, "HX2000 HDD 2TB", HDD_SECTORS, true);
+					else
+						dcDevice(g.ssdList.devices[g.ssdList.deviceCount++], id, find(id).osName, find(id).model, find(id).userLBA, false);
+				g.configActive = 1;
+			}
+			groups.write();
+			return 0;
+		case 21: // DuraCache: add SSD
+		case 22: // add HDD
+		case 23: // remove SSD
+		case 24: // remove HDD
+			SF_DC_DEV_PARAM_T dev = at(SF_DC_DEV_PARAM_T.class, cmd.pCmdParam);
+			return cacheMember(cmd.cmd, dev.deviceId, str(dev.cacheGroupName));
+		case 25: // DuraCache: clear the group
+			if (cacheGroup.isEmpty() || !cacheGroup.equals(str(at(SF_DC_CACHE_GROUP_PARAM_T.class, cmd.pCmdParam).cacheGroupName)))
+				return AldazoLibrary.SF_DC_ERR_INVALID_CACHE_GROUP;
+			String name = cacheGroup;
+			for (int id : new ArrayList<Integer>(cacheMembers))
+				if (id == HDD_ID)
+					cacheMember(24, id, name);
+			for (int id : new ArrayList<Integer>(cacheMembers))
+				cacheMember(23, id, name);
+			return 0;
+		case 26: // DuraCache: performance
+			SF_DC_CACHE_GROUPS_PARAM_T which = at(SF_DC_CACHE_GROUPS_PARAM_T.class, cmd.pCmdParam);
+			if (cacheGroup.isEmpty() || !cacheGroup.equals(str(which.cacheGroupName)))
+				return AldazoLibrary.SF_DC_ERR_INVALID_CACHE_GROUP;
+			SF_DC_CACHE_GROUPS_STATS_T stats = at(SF_DC_CACHE_GROUPS_STATS_T.class, cmd.pData);
+			stats.cacheGroupCount = 1;
+			SF_DC_CACHE_GROUP_STATS_INFO_T s = stats.cacheGroups[0];
+			put(s.cacheGroupName, cacheGroup);
+			for (int id : cacheMembers)
+				if (id == HDD_ID)
+					s.numHDDs++;
+				else {
+					s.numSSDs++;
+					s.totalCacheSize += find(id).userLBA * 512;
+				}
+			long seconds = (System.currentTimeMillis() - cacheSince) / 1000;
+			s.queueDepth = 32;
+			s.cacheLineSize = 65536;
+			s.cacheWindowSize = 1 << 20;
+			s.cacheSizeInUse = Math.min(s.totalCacheSize, seconds * (8 << 20));
+			s.reads = seconds * 180;
+			s.writes = seconds * 60;
+			s.cacheHits = s.reads * 4 / 5;
+			s.cacheMisses = s.reads - s.cacheHits;
+			s.hitCount = s.cacheHits;
+			s.hitTime = s.cacheHits * 90;
+			stats.write();
+			return 0;
+		default:
+			return AldazoLibrary.SF_ERR_COMMAND_NOT_SUPPORTED;
+		}
+	}
+
+	static int device(SF_LIB_CMD_PARAM_T cmd) throws IOException {
+		cmd.field1.readField("deviceReference");
+		Drive d = find(cmd.field1.deviceReference.deviceId);
+		if (d == null)
+			return AldazoLibrary.SF_ERR_INVALID_DEVICE;
+		d.touch();
+		switch (cmd.cmd) {
+		case 0: // information
+			SF_PD_INFO_T info = at(SF_PD_INFO_T.class, cmd.pData);
+			d.fill(info);
+			info.write();
+			return 0;
+		case 40: // information with flash size and current LBA count
+			SF_PD_INFO_EXT_T ext = at(SF_PD_INFO_EXT_T.class, cmd.pData);
+			d.fill(ext.deviceInfo);
+			ext.deviceFlashSizeGB = d.flashGB;
+			ext.deviceCurrentLBA = d.userLBA;
+			ext.write();
+			return 0;
+		case 33: // refresh SMART
+			SF_PD_HEALTH_INFO_T health = at(SF_PD_HEALTH_INFO_T.class, cmd.pData);
+			d.fillHealth(health, System.currentTimeMillis());
+			health.write();
+			return 0;
+		case 53: // extended SMART of deviceType 7
+			if (d.deviceType != 7)
+				return AldazoLibrary.SF_ERR_COMMAND_NOT_SUPPORTED;
+			SF_PD_EXT_SMART_BBPRO_NVME_T x = at(SF_PD_EXT_SMART_BBPRO_NVME_T.class, cmd.pData);
+			d.fillExtended(x);
+			x.write();
+			return 0;
+		case 3: // self-test
+			return d.selfTest(at(SF_SMART_SELF_TEST_PARAM_T.class, cmd.pCmdParam),
+					at(SF_SMART_SELF_TEST_RESULT_T.class, cmd.pData));
+		case 4: // self-test status
+			d.status(at(SF_SMART_SELF_TEST_RESULT_T.class, cmd.pData), System.currentTimeMillis());
+			return 0;
+		case 10: // segmented firmware download
+			return d.download(at(SF_MC_SEG_DOWNLOAD_PARAM_T.class, cmd.pCmdParam), cmd.pData.getByteArray(0, cmd.dataSize));
+		case 12: // firmware download
+			return d.download(at(SF_MC_DOWNLOAD_PARAM_T.class, cmd.pCmdParam), cmd.pData.getByteArray(0, cmd.dataSize));
+		case 14: // set password
+			return d.setPassword(at(SF_SET_PASSWORD_PARAM_T.class, cmd.pCmdParam));
+		case 15: // disable security
+		case 16: // unlock
+			return d.disableOrUnlock(at(SF_DISABLE_SEC_UNLOCK_PARAM_T.class, cmd.pCmdParam), cmd.cmd == 16);
+		case 17: // freeze
+			return d.freeze();
+		case 23: // set features (APM)
+			return d.setFeature(at(SF_SET_FEATURE_PARAM_T.class, cmd.pCmdParam));
+		case 32: // support logs
+			return d.supportLogs(at(SF_PD_WRITE_SUPPORT_LOG_PARAM_T.class, cmd.pCmdParam));
+		case 41: // trim
+			return d.trim(at(SF_PD_DRIVE_RESIZE_T.class, cmd.pCmdParam).deviceNewLBA);
+		case 42: // set drive size
+			return d.resize(at(SF_PD_DRIVE_RESIZE_T.class, cmd.pCmdParam).deviceNewLBA + 1, true);
+		case 43: // can partition
+		case 44: // modify partition
+			return d.resize(at(SF_PD_PARTITION_RESIZE_T.class, cmd.pCmdParam).numberOfBlocks + 1, cmd.cmd == 44);
+		case 48: // Albany drive log
+			return d.albanyDriveLog(at(SF_PD_ALBANY_DRIVE_LOG_T.class, cmd.pCmdParam));
+		case 49: // Albany dump log
+			return d.albanyDumpLog(at(SF_PD_ALBANY_DUMP_LOG_T.class, cmd.pCmdParam));
+		case 99: // busy
+			return d.busy() ? AldazoLibrary.SF_ERR_OP_IN_PROGRESS : 0;
+		default:
+			return AldazoLibrary.SF_ERR_COMMAND_NOT_SUPPORTED;
+		}
+	}
+
+	/** 1/8: a secure erase takes a while; the lock is not held meanwhile, so events and other calls go on. */
+	static int erase(SF_LIB_CMD_PARAM_T cmd) throws InterruptedException {
+		Drive d;
+		long length;
+		synchronized (LOCK) {
+			cmd.field1.readField("deviceReference");
+			d = find(cmd.field1.deviceReference.deviceId);
+			if (d == null)
+				return AldazoLibrary.SF_ERR_INVALID_DEVICE;
+			d.touch();
+			SF_PD_SECURE_ERASE_PARAM_T p = at(SF_PD_SECURE_ERASE_PARAM_T.class, cmd.pCmdParam);
+			int rc = d.startErase(p);
+			if (rc != 0)
+				return rc;
+			length = p.isEnhancedErase != 0 ? 8000 : 5000;
+		}
+		Thread.sleep(length);
+		synchronized (LOCK) {
+			d.finishErase();
+		}
+		return 0;
+	}
+
+	/** 0/16: SMART samples oldest first from startRecordId, by source (deviceOSName) and attribute id. */
+	static int smartLog(SF_AUDIT_LOG_FILTER_PARAM_T f, SF_RD_SMART_ATTR_AUDIT_LOG_T out) throws ParseException {
+		long from = Events.parse(f.timeStampLocalStart), to = Events.parse(f.timeStampLocalEnd);
+		String source = str(f.sourceName);
+		int attribute = f.attributeId & 0xff;
+		int max = f.numberOfRecordReq <= 0 || f.numberOfRecordReq > 100 ? 100 : f.numberOfRecordReq;
+		final List<Object[]> rows = new ArrayList<Object[]>();
+		for (Drive d : drives)
+			if (source.isEmpty() || source.equals(d.osName))
+				for (Drive.Sample s : d.history)
+					if (s.id >= f.startRecordId && (from < 0 || s.time >= from) && (to < 0 || s.time <= to + 999))
+						for (int i = 0; i < Drive.IDS.length; i++)
+							if (attribute == 0 || attribute == Drive.IDS[i])
+								rows.add(new Object[] { d, s, i });
+		Collections.sort(rows, new Comparator<Object[]>() {
+			public int compare(Object[] a, Object[] b) {
+				return Long.compare(((Drive.Sample) a[1]).time, ((Drive.Sample) b[1]).time);
+			}
+		});
+		out.NumValidValues = Math.min(max, rows.size());
+		out.moreRecordToCome = (byte) (rows.size() > max ? 1 : 0);
+		for (int n = 0; n < out.NumValidValues; n++) {
+			Drive d = (Drive) rows.get(n)[0];
+			Drive.Sample s = (Drive.Sample) rows.get(n)[1];
+			int i = (Integer) rows.get(n)[2];
+			SF_RD_SMART_ATTR_ENTRY_T e = out.deviceSMARTAttrValue[n];
+			e.smartRecId = s.id;
+			e.attrNormalizeValue = (byte) s.current[i];
+			e.attrRawValue0_3 = (int) s.raw[i];
+			e.attrRawValue4_6 = (int) (s.raw[i] >>> 32);
+			e.currentTempRawUsage = (short) s.temperature;
+			e.highestTempRawUsage = (short) s.highest;
+			e.lowestTempRawUsage = (short) s.lowest;
+			put(e.timestamp, Events.stamp(s.time, false));
+			put(e.timestampUTC, Events.stamp(s.time, true));
+			put(e.deviceDisplayName, d.osName);
+		}
+		out.write();
+		return 0;
+	}
+
+	static void dcDevice(SF_DC_DEV_INFO_T x, int id, String path, String model, long sectors, boolean content) {
+		boolean member = cacheMembers.contains(id);
+		x.deviceId = id;
+		x.devType = (byte) (id == HDD_ID ? 1 : 0);
+		x.devConfigState = (byte) (member ? 0 : 1);
+		x.devTopology = 1;
+		x.devContent = content ? 2 : 0;
+		x.capacity = sectors;
+		put(x.devPathOS, path);
+		put(x.vendor, model.substring(0, model.indexOf(' ')));
+		put(x.model, model);
+		put(x.devId, path.substring(5) + "-" + id);
+		put(x.devPath, path);
+		if (member)
+			put(x.cgName, cacheGroup);
+	}
+
+	/** 0/21-0/24: adds or removes an SSD or the HDD in the one cache group, with its DuraCache event. */
+	static int cacheMember(int command, int id, String group) {
+		boolean ssd = command == 21 || command == 23, add = command == 21 || command == 22;
+		Drive d = find(id);
+		if (ssd ? d == null : id != HDD_ID)
+			return AldazoLibrary.SF_DC_ERR_DRIVE_NOT_FOUND;
+		if (ssd && !d.duraCacheLicensed)
+			return AldazoLibrary.SF_DC_ERR_COMMAND_NOT_SUPPORTED;
+		if (!cacheGroup.isEmpty() && !cacheGroup.equals(group))
+			return AldazoLibrary.SF_DC_ERR_INVALID_CACHE_GROUP;
+		if (add == cacheMembers.contains(id))
+			return add ? AldazoLibrary.SF_DC_ERR_DEV_ALREADY_EXISTS : AldazoLibrary.SF_DC_ERR_DEVICE_DOESNT_EXIST;
+		if (command == 22 && cacheGroup.isEmpty())
+			return AldazoLibrary.SF_DC_ERR_NO_CDEV_IN_CACHE_GROUP;
+		if (command == 23 && cacheMembers.contains(HDD_ID) && cacheMembers.size() == 2)
+			return AldazoLibrary.SF_DC_ERR_CG_CONTAINS_VDS;
+		if (cacheGroup.isEmpty()) {
+			cacheGroup = group;
+			cacheSince = System.currentTimeMillis();
+		}
+		if (add)
+			cacheMembers.add(id);
+		else
+			cacheMembers.remove((Integer) id);
+		final int change = ssd ? (add ? 1 : 2) : (add ? 3 : 4);
+		final int sequence = (int) ++cacheSequence;
+		final String name = cacheGroup;
+		if (cacheMembers.isEmpty())
+			cacheGroup = "";
+		String what = (ssd ? "SSD " : "HDD ") + (ssd ? d.osName : HDD_NAME) + (add ? " added to" : " removed from")
+				+ " cache group " + name;
+		Events.raise(id, ssd ? d.osName : HDD_NAME, 3, 9, 2, 399 + change, what, what + ".", new Events.Payload() {
+			public void fill(SF_EVT_INFO_T.evtStruct_union u) {
+				u.setType(SF_DC_EVT_CONFIG_CHANGE_T.class);
+				u.evtDcConfigChange.changeType = change;
+				put(u.evtDcConfigChange.modifiedConfigName, name);
+				u.evtDcConfigChange.sequenceNumber = sequence;
+			}
+		});
+		return 0;
+	}
+
+	/** For tests: grants or takes back a drive's DuraCache licence (every drive starts without one). */
+	public static void setDuraCacheLicence(int deviceId, boolean licensed) {
+		synchronized (LOCK) {
+			find(deviceId).duraCacheLicensed = licensed;
+		}
+	}
+
+	/** For tests: unplugs a drive or plugs it back, with the configuration change event. */
+	public static void plug(int deviceId, final boolean present) {
+		synchronized (LOCK) {
+			for (final Drive d : drives)
+				if (d.id == deviceId && d.present != present) {
+					d.present = present;
+					Events.raise(d, 1, 2, present ? 101 : 102, present ? "SSD added" : "SSD removed", d.model
+							+ " (serial number " + d.serial + ") was " + (present ? "added at " : "removed from ")
+							+ d.osName + ".", new Events.Payload() {
+								public void fill(SF_EVT_INFO_T.evtStruct_union u) {
+									u.setType(SF_EVT_CONFIG_CHANGE_T.class);
+									u.evtConfigChange.changeType = present ? 1 : 2;
+									if (present)
+										d.fill(u.evtConfigChange.modifiedConfig);
+								}
+							});
+				}
+		}
+	}
+
+	/** For tests: power-cycles a drive: no longer frozen, locked again when its security is enabled. */
+	public static void powerCycle(int deviceId) {
+		synchronized (LOCK) {
+			Drive d = find(deviceId);
+			d.frozen = false;
+			d.locked = d.securityEnabled;
+			d.attempts = 0;
+			d.powerCycles++;
+			d.securityEvent();
+		}
+	}
+}
