@@ -383,7 +383,7 @@ class Drive {
 			long sectors = 0;
 			for (int i = 0; i < Math.min(p.selectiveTestArgs.numSpans, 5); i++) {
 				SF_SPAN_ARG_T span = p.selectiveTestArgs.span[i];
-				if (span.start < 0 || span.end < span.start || span.end >= userLBA)
+				if (span.start < 0 || span.end < span.start || span.end > userLBA) // up to the program's "maximum LBA" (the sector count)
 					return AldazoLibrary.SF_ERR_SEL_SELF_TEST_INVALID_SPAN;
 				sectors += span.end - span.start + 1;
 			}

@@ -116,7 +116,7 @@ public class SMARTHistoryInterface {
 			retIndex = LibInterface
 					.getInstance()
 					.getSMARTLogs(filterParams, norms, raws, truncated);
-			if (retIndex == -1) {
+			if (retIndex <= 0) {
 				break;
 			} else {
 				startIndex = (int) (raws != null ? raws.get(raws.size() - 1).recId : norms.get(norms.size() - 1).recId) + 1;

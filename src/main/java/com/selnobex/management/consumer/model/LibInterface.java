@@ -1487,8 +1487,8 @@ public class LibInterface
 				rec.rawValue = entry.attrRawValue0_3;
 				rec.rawValue2 = entry.attrRawValue4_6;
 				rec.normValue = entry.attrNormalizeValue & 0xFF;
-				rec.timeStamp = new String(entry.timestamp);
-				rec.timeStampUTC = new String(entry.timestampUTC);
+				rec.timeStamp = new String(entry.timestamp).trim();
+				rec.timeStampUTC = new String(entry.timestampUTC).trim();
 				rec.currTempRawUsage = entry.currentTempRawUsage;
 				rec.highestTempRawUsage = entry.highestTempRawUsage;
 				rec.lowestTempRawUsage = entry.lowestTempRawUsage;

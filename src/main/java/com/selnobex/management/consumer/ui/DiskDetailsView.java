@@ -97,7 +97,6 @@ public class DiskDetailsView extends JPanel {
                 	}
                 else{
             	 stateDialog = new APMStateEditDialog(owner,2);
-            	 setd=2;
                  stateDialog.setData(currentDeviceId, aPMState, aPMLevel);
                  stateDialog.setVisible(true);   
                }

@@ -361,6 +361,7 @@ public class FirmwareData {
 		// keep reading until the requested number of bytes has arrived
 		while(total < num) {
 			int read = ra.read(bytes, total, num - total);
+			if (read < 0) throw new java.io.EOFException();
 			total += read;
 		}			
 		return bytes;

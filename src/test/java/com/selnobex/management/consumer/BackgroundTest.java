@@ -1,0 +1,125 @@
+package com.selnobex.management.consumer;
+
+import static com.selnobex.management.consumer.EventsViewTest.disk;
+import static com.selnobex.management.consumer.EventsViewTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+
+import com.selnobex.management.consumer.model.DataModel;
+import com.selnobex.management.consumer.model.DiskInformation;
+import com.selnobex.management.consumer.model.Event;
+import com.selnobex.management.consumer.model.LibInterface;
+import com.selnobex.management.consumer.model.RunningOperation;
+
+import aldazo.SF_EVT_INFO_T;
+import aldazo.SF_EVT_POWER_STATE_CHANGE_T;
+import aldazo.StringMappings;
+
+/** Main.UpdateOps polling a running self-test (/dev/sdb) and the library's events reaching the drives' model (/dev/sdc). */
+public class BackgroundTest {
+
+	@Test
+	public void runningSelfTestIsPolledUntilItCompletes() throws Exception {
+		if (DataModel.getInstance().getMainClass() == null)
+			Main.main(new String[0]);
+		final int sdb = disk("/dev/sdb").deviceId;
+		assertTrue(LibInterface.getInstance().startSMARTSelfTest(sdb, false, new StringBuffer()));
+		try {
+			final RunningOperation[] op = new RunningOperation[1];
+			waitFor("the operation from the start event", new Callable<Boolean>() {
+				public Boolean call() {
+					for (RunningOperation o : new ArrayList<RunningOperation>(DataModel.getInstance().getRunningOperationsModel().getData()))
+						if (o.deviceId == sdb && !o.isComplete())
+							op[0] = o;
+					return op[0] != null;
+				}
+			});
+			assertTrue(DataModel.getInstance().isBusy(sdb));
+			// only the 5 s polling moves the progress
+			waitFor("progress polled while it runs", new Callable<Boolean>() {
+				public Boolean call() { return op[0].progress > 0 && !op[0].isComplete(); }
+			});
+			waitFor("its end", 60000, new Callable<Boolean>() {
+				public Boolean call() { return op[0].isComplete() && !DataModel.getInstance().isBusy(sdb); }
+			});
+			assertEquals(RunningOperation.STATUS_COMPLETED_SUCCESS, op[0].status);
+			assertEquals(100, op[0].progress);
+		} finally {
+			LibInterface.getInstance().abortSMARTSelfTest(sdb);
+		}
+	}
+
+	@Test
+	public void apmAndSecurityEventsFromTheLibraryUpdateTheDrive() throws Exception {
+		final int sdc = disk("/dev/sdc").deviceId;
+		DiskInformation before = DataModel.getInstance().getDiskInformation(sdc);
+		final boolean enabled = before.APMEnabled;
+		final int level = before.apmLevel, other = level == 0xFE ? 0x80 : 0xFE;
+		StringBuffer err = new StringBuffer();
+		try {
+			assertTrue(LibInterface.getInstance().setAPM(sdc, true, other));
+			waitFor("the APM event", new Callable<Boolean>() {
+				public Boolean call() { return model(sdc).APMEnabled && model(sdc).apmLevel == other; }
+			});
+			assertTrue(LibInterface.getInstance().setPassword(sdc, "background", false, false, err));
+			waitFor("the security event", new Callable<Boolean>() {
+				public Boolean call() { return model(sdc).isSecurityEnabled; }
+			});
+			assertTrue(err.toString(), LibInterface.getInstance().clearPassword(sdc, "background", false, err));
+			waitFor("the security event", new Callable<Boolean>() {
+				public Boolean call() { return !model(sdc).isSecurityEnabled; }
+			});
+		} finally {
+			LibInterface.getInstance().setAPM(sdc, enabled, level);
+			waitFor("APM put back", new Callable<Boolean>() {
+				public Boolean call() { return model(sdc).APMEnabled == enabled && (!enabled || model(sdc).apmLevel == level); }
+			});
+		}
+	}
+
+	/** The library's callback as the library calls it: a power state change, then "SMART data polled", which re-reads the drives. */
+	@Test
+	public void powerStateAndSmartPolledEventsReachTheModel() throws Exception {
+		final int sdc = disk("/dev/sdc").deviceId;
+		final DiskInformation before = model(sdc);
+		DataModel.eventCallback.callback(event(sdc, 4, 3));
+		waitFor("the power state", new Callable<Boolean>() {
+			public Boolean call() { return StringMappings.SATA_POWER_STATES[3].equals(model(sdc).powerState); }
+		});
+		DataModel.eventCallback.callback(event(sdc, 7, 0));
+		waitFor("the drives read again", new Callable<Boolean>() {
+			public Boolean call() { return model(sdc) != null && model(sdc) != before; }
+		});
+		assertNotSame(before, model(sdc));
+		assertFalse(StringMappings.SATA_POWER_STATES[3].equals(model(sdc).powerState));
+	}
+
+	static DiskInformation model(int deviceId) {
+		return DataModel.getInstance().getDiskInformation(deviceId);
+	}
+
+	static SF_EVT_INFO_T.ByValue event(int deviceId, int type, int powerState) {
+		SF_EVT_INFO_T.ByValue e = new SF_EVT_INFO_T.ByValue();
+		e.evtSeverity = Event.INFO;
+		e.evtType = type;
+		e.deviceId = deviceId;
+		e.code = 350;
+		byte[] stamp = Utils.ALDAZO_DATE_FORMAT.format(new Date()).getBytes();
+		System.arraycopy(stamp, 0, e.timeStampLocal, 0, stamp.length);
+		if (type == 4) {
+			e.evtStruct.setType(SF_EVT_POWER_STATE_CHANGE_T.class);
+			e.evtStruct.evtStateChangePower.newState.setType(int.class);
+			e.evtStruct.evtStateChangePower.newState.evtStateSataPower = powerState;
+		}
+		e.write();
+		return e;
+	}
+}

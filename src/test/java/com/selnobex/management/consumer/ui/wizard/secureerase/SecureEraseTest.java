@@ -1,0 +1,69 @@
+package com.selnobex.management.consumer.ui.wizard.secureerase;
+
+import static com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateTest.button;
+import static com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateTest.click;
+import static com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateTest.edt;
+import static com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateTest.output;
+import static com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateTest.selectDisk;
+import static com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateTest.showing;
+import static com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateTest.shows;
+import static com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import javax.swing.JPasswordField;
+
+import org.junit.Test;
+
+import com.selnobex.management.consumer.Resources;
+import com.selnobex.management.consumer.model.DataModel;
+import com.selnobex.management.consumer.model.IDataModel;
+import com.selnobex.management.consumer.model.LibInterface;
+
+/** Secure erase wizard on /dev/sdc, its security enabled for the test (the erase turns it off again). */
+public class SecureEraseTest {
+
+	static final int SDA = 1, SDC = 3;
+
+	@Test
+	public void erasesWithThePasswordAndShowsTheLibrarysErrorForAWrongOne() throws Exception {
+		IDataModel data = DataModel.getInstance();
+		StringBuffer error = new StringBuffer();
+		assertTrue(error.toString(), LibInterface.getInstance().setPassword(SDC, "erase-pw", false, false, error));
+		try {
+			waitFor("security enabled", () -> data.getDiskInformation(SDC).isSecurityEnabled);
+			assertEquals("Command is aborted by the drive.", erase("wrong-pw", "eraseDataErrorMessage"));
+			assertEquals("Success", erase("erase-pw", "eraseDataSuccessfulMessage"));
+			waitFor("the erase's completion event", () -> !data.isBusy(SDC));
+			data.rescanDisks();
+			assertEquals("used space", "0", data.getDiskInformation(SDC).usedSpace);
+			assertFalse(data.getDiskInformation(SDC).isSecurityEnabled);
+		} finally {
+			if (data.getDiskInformation(SDC).isSecurityEnabled)
+				LibInterface.getInstance().clearPassword(SDC, "erase-pw", false, error);
+		}
+	}
+
+	/** Runs the wizard on /dev/sdc (after trying the boot drive) with a user password; returns its output. */
+	static String erase(String password, String message) throws Exception {
+		SecureEraseWizard wizard = new SecureEraseWizard(null);
+		try {
+			edt(wizard::start);
+			selectDisk(wizard, SDA);
+			assertFalse("boot drive excluded", button(wizard, "next").isEnabled());
+			selectDisk(wizard, SDC);
+			click(wizard, "next");
+			JPasswordField field = showing(wizard, JPasswordField.class).get(0);
+			edt(() -> field.setText(password));
+			click(wizard, "next");
+			click(wizard, "submit");
+			waitFor("the erase's output", () -> output(wizard).length() > 0);
+			assertTrue(shows(wizard, Resources.get().getString(message)));
+			assertTrue(button(wizard, "finish").isEnabled());
+			return output(wizard);
+		} finally {
+			edt(wizard::dispose);
+		}
+	}
+}
