@@ -141,11 +141,26 @@ public class EventsViewTest {
 		}
 	}
 
-	/** n events from /dev/sdc: APM set again to the drive's own state. */
-	static void apmEvents(int n) {
+	/** n events from /dev/sdc: APM set again to the drive's own state; waits until they have arrived. */
+	static void apmEvents(final int n) throws Exception {
+		final EventsTableModel model = DataModel.getInstance().getEventsModel();
+		final int before = live(model);
 		DiskInformation di = disk(SDC);
 		for (int i = 0; i < n; i++)
 			assertTrue(LibInterface.getInstance().setAPM(di.deviceId, di.APMEnabled, di.apmLevel));
+		waitFor("the APM events of " + SDC, new Callable<Boolean>() {
+			public Boolean call() {
+				return live(model) >= before + n;
+			}
+		});
+	}
+
+	static int live(EventsTableModel model) {
+		int count = 0;
+		for (Event e : new ArrayList<Event>(model.getData()))
+			if (e.evtId == -1 && SDC.equals(e.source))
+				count++;
+		return count;
 	}
 
 	static DiskInformation disk(String name) {

@@ -205,7 +205,9 @@ public class DiskAttributesView extends JPanel {
 			this.name.setText(name);
 			this.value.setText(value);
 			this.value.setToolTipText(value);
-			for (MouseListener m : this.value.getMouseListeners()) if (m instanceof AttrMouseListener) this.value.removeMouseListener(m);
+			for (MouseListener m : this.value.getMouseListeners())
+				if (m instanceof AttrMouseListener)
+					this.value.removeMouseListener(m);
 			updateEditButton(l);
 		}
 		
