@@ -1,7 +1,7 @@
 package com.selnobex.management.consumer;
 
-import static com.selnobex.management.consumer.EventsViewTest.disk;
-import static com.selnobex.management.consumer.EventsViewTest.waitFor;
+import static com.selnobex.management.consumer.StartTest.disk;
+import static com.selnobex.management.consumer.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;

@@ -1,10 +1,13 @@
 package com.selnobex.management.consumer;
 
+import static com.selnobex.management.consumer.StartTest.all;
+import static com.selnobex.management.consumer.StartTest.disk;
+import static com.selnobex.management.consumer.StartTest.edt;
+import static com.selnobex.management.consumer.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -17,7 +20,6 @@ import javax.swing.ImageIcon;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JTable;
-import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -163,13 +165,6 @@ public class EventsViewTest {
 		return count;
 	}
 
-	static DiskInformation disk(String name) {
-		for (DiskInformation di : DataModel.getInstance().getDiskList())
-			if (di.deviceOSName.equals(name))
-				return di;
-		throw new AssertionError(name);
-	}
-
 	/** The newest page of the library's event log, from one source or all. */
 	static List<Event> library(String source) {
 		LibInterface.EventLogFilterParameters p = new LibInterface.EventLogFilterParameters();
@@ -220,7 +215,7 @@ public class EventsViewTest {
 		});
 	}
 
-	static AbstractButton button(Container c, String key) {
+	public static AbstractButton button(Container c, String key) {
 		for (AbstractButton b : all(c, AbstractButton.class))
 			if (Resources.get().getString(key).equals(b.getText()))
 				return b;
@@ -257,29 +252,5 @@ public class EventsViewTest {
 
 	static long minId(EventsTableModel model) {
 		return Collections.min(ids(model));
-	}
-
-	static <T> List<T> all(Container c, Class<T> type) {
-		List<T> found = new ArrayList<T>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				found.add(type.cast(child));
-			if (child instanceof Container && !(child instanceof JDateChooser))
-				found.addAll(all((Container) child, type));
-		}
-		return found;
-	}
-
-	static void edt(Runnable r) throws Exception {
-		SwingUtilities.invokeAndWait(r);
-	}
-
-	static void waitFor(String what, Callable<Boolean> c) throws Exception {
-		waitFor(what, 20000, c);
-	}
-
-	static void waitFor(String what, long ms, Callable<Boolean> c) throws Exception {
-		for (long end = System.currentTimeMillis() + ms; !c.call(); Thread.sleep(100))
-			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
 	}
 }

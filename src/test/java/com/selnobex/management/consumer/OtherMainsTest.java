@@ -1,7 +1,7 @@
 package com.selnobex.management.consumer;
 
-import static com.selnobex.management.consumer.EventsViewTest.all;
-import static com.selnobex.management.consumer.EventsViewTest.edt;
+import static com.selnobex.management.consumer.StartTest.all;
+import static com.selnobex.management.consumer.StartTest.edt;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 

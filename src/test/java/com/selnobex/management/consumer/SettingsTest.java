@@ -1,10 +1,10 @@
 package com.selnobex.management.consumer;
 
-import static com.selnobex.management.consumer.EventsViewTest.all;
 import static com.selnobex.management.consumer.EventsViewTest.button;
-import static com.selnobex.management.consumer.EventsViewTest.edt;
 import static com.selnobex.management.consumer.EventsViewTest.shows;
-import static com.selnobex.management.consumer.EventsViewTest.waitFor;
+import static com.selnobex.management.consumer.StartTest.all;
+import static com.selnobex.management.consumer.StartTest.edt;
+import static com.selnobex.management.consumer.StartTest.waitFor;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

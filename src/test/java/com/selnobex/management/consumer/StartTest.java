@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
+import javax.swing.JButton;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -29,7 +30,10 @@ import com.selnobex.management.consumer.model.DiskInformation;
 import com.selnobex.management.consumer.model.LibInterface;
 import com.selnobex.management.consumer.ui.ImageButton;
 
-/** Start-up (Main.main as the program runs it, on the stand-in), navigation, minimise and the exit confirmation. */
+/**
+ * Start-up (Main.main as the program runs it, on the stand-in), navigation, minimise and the exit confirmation.
+ * Its static helpers serve the other tests too.
+ */
 public class StartTest {
 
 	/** The main window, started once per JVM the way the program starts. */
@@ -40,12 +44,16 @@ public class StartTest {
 	}
 
 	public static void waitFor(String what, Callable<Boolean> c) throws Exception {
-		waitFor(what, c, 20000);
+		waitFor(what, 20000, c);
 	}
 
-	public static void waitFor(String what, Callable<Boolean> c, long ms) throws Exception {
+	public static void waitFor(String what, long ms, Callable<Boolean> c) throws Exception {
 		for (long end = System.currentTimeMillis() + ms; !c.call(); Thread.sleep(100))
 			assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+	}
+
+	public static void edt(Runnable r) throws Exception {
+		SwingUtilities.invokeAndWait(r);
 	}
 
 	/** Run as a second process: exit code 3 when SingleInstanceLock refuses it. */
@@ -146,25 +154,40 @@ public class StartTest {
 		throw new AssertionError(name);
 	}
 
-	/** A component of the given type in a showing window. */
+	public static String res(String key) {
+		return Resources.get().getString(key);
+	}
+
+	/** A showing component of the given type in any window (a message box or file chooser), waited for. */
 	public static <T> T showing(Class<T> type) throws Exception {
-		Object[] found = new Object[1];
+		List<T> found = new ArrayList<T>();
 		waitFor(type.getSimpleName(), () -> {
 			for (Window w : Window.getWindows())
-				for (Component c : all(w))
-					if (found[0] == null && w.isShowing() && type.isInstance(c))
-						found[0] = c;
-			return found[0] != null;
+				found.addAll(showing(w, type));
+			return !found.isEmpty();
 		});
-		return type.cast(found[0]);
+		return found.get(0);
+	}
+
+	public static <T> List<T> showing(Container c, Class<T> type) {
+		List<T> list = new ArrayList<T>();
+		for (T x : all(c, type))
+			if (((Component) x).isShowing())
+				list.add(x);
+		return list;
 	}
 
 	public static List<Component> all(Container c) {
-		List<Component> list = new ArrayList<Component>();
+		return all(c, Component.class);
+	}
+
+	public static <T> List<T> all(Container c, Class<T> type) {
+		List<T> list = new ArrayList<T>();
 		for (Component child : c.getComponents()) {
-			list.add(child);
+			if (type.isInstance(child))
+				list.add(type.cast(child));
 			if (child instanceof Container)
-				list.addAll(all((Container) child));
+				list.addAll(all((Container) child, type));
 		}
 		return list;
 	}
@@ -174,5 +197,26 @@ public class StartTest {
 			if (child instanceof ImageButton && String.valueOf(((ImageButton) child).getIcon()).endsWith(icon))
 				return child;
 		return null;
+	}
+
+	/** The showing button, check box or radio button with that resource's text. */
+	public static <T extends AbstractButton> T button(Window w, String key, Class<T> type) {
+		for (T b : showing(w, type))
+			if (res(key).equals(b.getText()))
+				return b;
+		throw new AssertionError("no button " + key);
+	}
+
+	public static JButton button(Window w, String key) {
+		return button(w, key, JButton.class);
+	}
+
+	public static void click(Window w, String key) throws Exception {
+		click(button(w, key));
+	}
+
+	public static void click(AbstractButton b) throws Exception {
+		assertTrue(b.getText() + " enabled", b.isEnabled());
+		edt(b::doClick);
 	}
 }

@@ -2,6 +2,7 @@ package com.selnobex.management.consumer.ui;
 
 import static com.selnobex.management.consumer.StartTest.all;
 import static com.selnobex.management.consumer.StartTest.disk;
+import static com.selnobex.management.consumer.StartTest.res;
 import static com.selnobex.management.consumer.StartTest.showing;
 import static com.selnobex.management.consumer.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -27,7 +28,6 @@ import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
-import com.selnobex.management.consumer.Resources;
 import com.selnobex.management.consumer.Utils;
 import com.selnobex.management.consumer.model.DiskInformation;
 import com.selnobex.management.consumer.model.LibInterface;
@@ -35,10 +35,6 @@ import com.selnobex.management.consumer.model.SMARTAttribute;
 
 /** Disk details of /dev/sda (SATA: only read, and its APM put back) and /dev/nvme0n1 (NVMe, deviceType 7). */
 public class DiskDetailsViewTest {
-
-	static String res(String key) {
-		return Resources.get().getString(key);
-	}
 
 	/** The view as SummaryView shows it, given the drive's data once per data-model update. */
 	static DiskDetailsView view(DiskInformation... shown) throws Exception {

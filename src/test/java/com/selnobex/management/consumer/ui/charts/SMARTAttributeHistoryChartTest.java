@@ -1,5 +1,6 @@
 package com.selnobex.management.consumer.ui.charts;
 
+import static com.selnobex.management.consumer.EventsViewTest.button;
 import static com.selnobex.management.consumer.StartTest.all;
 import static com.selnobex.management.consumer.StartTest.disk;
 import static com.selnobex.management.consumer.StartTest.waitFor;
@@ -9,6 +10,7 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.text.SimpleDateFormat;
@@ -18,7 +20,6 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import javax.swing.AbstractButton;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JTable;
@@ -55,7 +56,7 @@ public class SMARTAttributeHistoryChartTest {
 		if (samples.call() == 0)
 			try {
 				LibInterface.getInstance().setALDAZOParams(true, false, 1, ALDAZOSettings.eventPollingFrequencyInSec);
-				waitFor("a SMART sample", () -> samples.call() > 0, 90000);
+				waitFor("a SMART sample", 90000, () -> samples.call() > 0);
 			} finally {
 				ALDAZOSettings.setParamsToLib();
 			}
@@ -88,7 +89,8 @@ public class SMARTAttributeHistoryChartTest {
 			return chart[0] != null;
 		});
 		assertEquals("Temperature", chart[0].getTitle());
-		List<Component> dialog = all(chart[0].getContentPane());
+		Container pane = chart[0].getContentPane();
+		List<Component> dialog = all(pane);
 		List<FSMCalendar> range = new ArrayList<FSMCalendar>();
 		ChartPanel panel = null;
 		for (Component c : dialog) {
@@ -105,7 +107,7 @@ public class SMARTAttributeHistoryChartTest {
 					((ImageButton) c).doClick();
 			range.get(0).getdatechooser().setDate(daysAgo(31));
 			range.get(1).getdatechooser().setDate(daysAgo(-1));
-			button(dialog, "apply").doClick();
+			button(pane, "apply").doClick();
 		});
 		JFreeChart month = panel.getChart();
 		assertTrue(panel.isVisible());
@@ -115,24 +117,17 @@ public class SMARTAttributeHistoryChartTest {
 		SwingUtilities.invokeAndWait(() -> {
 			range.get(0).getdatechooser().setDate(new Date());
 			range.get(1).getdatechooser().setDate(daysAgo(10));
-			button(dialog, "apply").doClick();
+			button(pane, "apply").doClick();
 		});
 		boolean message = false;
 		for (Component c : dialog)
 			message |= c instanceof JLabel && Resources.get().getString("dateValidationMessage").equals(((JLabel) c).getText());
 		assertTrue(message);
 		assertSame(month, panel.getChart());
-		SwingUtilities.invokeAndWait(button(dialog, "reset")::doClick);
+		SwingUtilities.invokeAndWait(button(pane, "reset")::doClick);
 		assertEquals(new SimpleDateFormat("yyyy-MMM-dd").format(daysAgo(1)), range.get(0).getDate());
 
-		SwingUtilities.invokeAndWait(button(dialog, "close")::doClick);
+		SwingUtilities.invokeAndWait(button(pane, "close")::doClick);
 		assertFalse(chart[0].isShowing());
-	}
-
-	static AbstractButton button(List<Component> dialog, String key) {
-		for (Component b : dialog)
-			if (b instanceof AbstractButton && Resources.get().getString(key).equals(((AbstractButton) b).getText()))
-				return (AbstractButton) b;
-		throw new AssertionError(key);
 	}
 }

@@ -1,10 +1,10 @@
 package com.selnobex.management.consumer.ui.wizard.driveResize;
 
-import static com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateTest.button;
-import static com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateTest.click;
-import static com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateTest.edt;
+import static com.selnobex.management.consumer.StartTest.button;
+import static com.selnobex.management.consumer.StartTest.click;
+import static com.selnobex.management.consumer.StartTest.edt;
+import static com.selnobex.management.consumer.StartTest.showing;
 import static com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateTest.selectDisk;
-import static com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateTest.showing;
 import static com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateTest.shows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -1,5 +1,6 @@
 package com.selnobex.management.consumer.ui.wizard.duracache;
 
+import static com.selnobex.management.consumer.StartTest.*;
 import static com.selnobex.management.consumer.ui.wizard.exportsupportlogs.ExportSupportLogTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -65,7 +66,7 @@ public class ManageDuraCacheTest {
 
 	/** Only Close (and Back) are left: nothing leads on to the action page. */
 	private void assertStopped() {
-		for (JButton b : find(wizard, JButton.class))
+		for (JButton b : all(wizard, JButton.class))
 			if (b.getText().equals(res("next")) || b.getText().equals(res("submit")))
 				assertFalse(b.isShowing() && b.isEnabled());
 		assertTrue(button(wizard, "close").isEnabled());

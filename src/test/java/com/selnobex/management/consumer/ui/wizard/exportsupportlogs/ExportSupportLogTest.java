@@ -1,10 +1,16 @@
 package com.selnobex.management.consumer.ui.wizard.exportsupportlogs;
 
+import static com.selnobex.management.consumer.StartTest.all;
+import static com.selnobex.management.consumer.StartTest.button;
+import static com.selnobex.management.consumer.StartTest.click;
+import static com.selnobex.management.consumer.StartTest.disk;
+import static com.selnobex.management.consumer.StartTest.res;
+import static com.selnobex.management.consumer.StartTest.showing;
+import static com.selnobex.management.consumer.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import com.selnobex.management.consumer.Resources;
 import com.selnobex.management.consumer.model.DataModel;
 import com.selnobex.management.consumer.model.DiskInformation;
 import com.selnobex.management.consumer.ui.wizard.WizardDialog;
@@ -17,7 +23,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
@@ -111,31 +116,20 @@ public class ExportSupportLogTest {
 
 	private JButton browse(int index) {
 		List<JButton> found = new ArrayList<JButton>();
-		for (JButton b : find(wizard, JButton.class))
-			if (b.isShowing() && b.getText().equals(res("firmwareUpdateBrowseButtonCaption")))
+		for (JButton b : showing(wizard, JButton.class))
+			if (b.getText().equals(res("firmwareUpdateBrowseButtonCaption")))
 				found.add(b);
 		return found.get(index);
-	}
-
-	public static String res(String key) {
-		return Resources.get().getString(key);
 	}
 
 	public static Component page(WizardDialog w) {
 		return w.getContentPanel().getComponent(0);
 	}
 
-	public static DiskInformation disk(String osName) {
-		for (DiskInformation d : DataModel.getInstance().getDiskList())
-			if (d.deviceOSName.equals(osName))
-				return d;
-		throw new AssertionError(osName);
-	}
-
 	/** Clicks the drive's row in the wizard's drive table, as the mouse does. */
 	public static void selectRow(Window w, String osName) throws Exception {
 		SwingUtilities.invokeAndWait(() -> {
-			JTable t = find(w, JTable.class).get(0);
+			JTable t = all(w, JTable.class).get(0);
 			for (int row = 0; row < t.getRowCount(); row++)
 				if (((DiskInformation) t.getValueAt(row, 1)).deviceOSName.equals(osName))
 					t.dispatchEvent(new MouseEvent(t, MouseEvent.MOUSE_CLICKED, 0, 0, 5, row * t.getRowHeight() + 5, 1, false));
@@ -145,87 +139,41 @@ public class ExportSupportLogTest {
 	/** Picks the file in the chooser the button opens; returns the message box a refused choice shows (closed). */
 	public static JOptionPane choose(JButton browse, File file) throws Exception {
 		SwingUtilities.invokeLater(() -> browse.doClick());
-		JFileChooser fc = waitFor(() -> showing(JFileChooser.class));
+		JFileChooser fc = showing(JFileChooser.class);
 		SwingUtilities.invokeAndWait(() -> {
 			fc.setSelectedFile(file);
 			fc.approveSelection();
 		});
 		if (!file.exists())
 			return closeMessage();
-		waitFor(() -> showing(JFileChooser.class) == null ? true : null);
+		waitFor("the chooser to close", () -> !fc.isShowing());
 		SwingUtilities.invokeAndWait(() -> { });
 		return null;
 	}
 
 	/** Waits for the message box the program shows, closes it with OK and returns it. */
 	public static JOptionPane closeMessage() throws Exception {
-		JOptionPane pane = waitFor(() -> showing(JOptionPane.class));
+		JOptionPane pane = showing(JOptionPane.class);
 		SwingUtilities.invokeAndWait(() -> pane.setValue(JOptionPane.OK_OPTION));
-		waitFor(() -> showing(JOptionPane.class) == null ? true : null);
+		waitFor("the message to close", () -> !pane.isShowing());
 		return pane;
 	}
 
-	static <T extends Component> T showing(Class<T> type) {
-		for (Window w : Window.getWindows())
-			for (T c : find(w, type))
-				if (c.isShowing())
-					return c;
-		return null;
-	}
-
-	/** The showing button (or radio button, check box) with the text of that resource key. */
-	public static <T extends AbstractButton> T button(Window w, Class<T> type, String key) {
-		for (T b : find(w, type))
-			if (b.isShowing() && b.getText().equals(res(key)))
-				return b;
-		throw new AssertionError("no button " + key);
-	}
-
-	public static JButton button(Window w, String key) {
-		return button(w, JButton.class, key);
-	}
-
-	public static void click(Window w, String key) throws Exception {
-		JButton b = button(w, key);
-		assertTrue(key + " enabled", b.isEnabled());
-		SwingUtilities.invokeAndWait(() -> b.doClick());
-	}
-
 	public static void pick(Window w, String key) throws Exception {
-		AbstractButton b = button(w, AbstractButton.class, key);
+		AbstractButton b = button(w, key, AbstractButton.class);
 		SwingUtilities.invokeAndWait(() -> b.doClick());
 	}
 
 	/** Waits until the last page's task has ended (its done() enables Finish, then ends on the EDT). */
 	public static void waitForFinish(Window w) throws Exception {
-		waitFor(() -> button(w, "finish").isEnabled() ? true : null);
+		waitFor("Finish", () -> button(w, "finish").isEnabled());
 		SwingUtilities.invokeAndWait(() -> { });
-	}
-
-	public static <T> T waitFor(Callable<T> found) throws Exception {
-		for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
-			T t = found.call();
-			if (t != null)
-				return t;
-		}
-		throw new AssertionError("timed out");
-	}
-
-	public static <T> List<T> find(Container c, Class<T> type) {
-		List<T> list = new ArrayList<T>();
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child))
-				list.add(type.cast(child));
-			if (child instanceof Container)
-				list.addAll(find((Container) child, type));
-		}
-		return list;
 	}
 
 	/** The texts the user sees in the window. */
 	public static String text(Container c) {
 		StringBuilder b = new StringBuilder();
-		for (Component x : find(c, Component.class))
+		for (Component x : all(c))
 			if (x.isShowing())
 				b.append(x instanceof JLabel ? ((JLabel) x).getText() : x instanceof JTextComponent
 						? ((JTextComponent) x).getText() : x instanceof AbstractButton ? ((AbstractButton) x).getText() : "").append('\n');

@@ -1,5 +1,10 @@
 package com.selnobex.management.consumer.ui.wizard.fwupdate;
 
+import static com.selnobex.management.consumer.StartTest.button;
+import static com.selnobex.management.consumer.StartTest.click;
+import static com.selnobex.management.consumer.StartTest.edt;
+import static com.selnobex.management.consumer.StartTest.showing;
+import static com.selnobex.management.consumer.StartTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -7,22 +12,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.Random;
-import java.util.concurrent.Callable;
 import java.util.zip.CRC32;
 
-import javax.swing.AbstractButton;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
@@ -172,27 +171,16 @@ public class FirmwareUpdateTest {
 	static String choose(Window w, String path, boolean message) throws Exception {
 		JButton browse = button(w, "firmwareUpdateBrowseButtonCaption");
 		SwingUtilities.invokeLater(browse::doClick);
-		JFileChooser fc = waitForWindowWith(JFileChooser.class);
+		JFileChooser fc = showing(JFileChooser.class);
 		edt(() -> { fc.setSelectedFile(new File(path)); fc.approveSelection(); });
 		if (!message)
 			return null;
-		JOptionPane pane = waitForWindowWith(JOptionPane.class);
+		JOptionPane pane = showing(JOptionPane.class);
 		edt(() -> pane.setValue(JOptionPane.OK_OPTION));
 		return String.valueOf(pane.getMessage());
 	}
 
 	// helpers for the wizards' tests (also used by the other wizard tests)
-
-	/** A showing component of that type in any window (a modal chooser or message box), waited for. */
-	static <T extends Component> T waitForWindowWith(Class<T> type) throws Exception {
-		List<T> found = new ArrayList<T>();
-		waitFor(type.getSimpleName(), () -> {
-			for (Window w : Window.getWindows())
-				found.addAll(showing(w, type));
-			return !found.isEmpty();
-		});
-		return found.get(0);
-	}
 
 	/** Clicks the row of that drive in the wizard's drive table, as a user would. */
 	public static void selectDisk(Window w, int deviceId) throws Exception {
@@ -204,27 +192,6 @@ public class FirmwareUpdateTest {
 				return;
 			}
 		fail("no row for drive " + deviceId);
-	}
-
-	public static void click(Window w, String key) throws Exception {
-		click(button(w, key));
-	}
-
-	public static void click(AbstractButton b) throws Exception {
-		assertTrue(b.getText() + " enabled", b.isEnabled());
-		edt(b::doClick);
-	}
-
-	/** The showing button, check box or radio button with that resource's text. */
-	public static <T extends AbstractButton> T button(Window w, String key, Class<T> type) {
-		for (T b : showing(w, type))
-			if (Resources.get().getString(key).equals(b.getText()))
-				return b;
-		throw new AssertionError("no button " + key);
-	}
-
-	public static JButton button(Window w, String key) {
-		return button(w, key, JButton.class);
 	}
 
 	/** Whether a showing label or text area of the window holds that text. */
@@ -241,30 +208,5 @@ public class FirmwareUpdateTest {
 		for (JTextArea a : showing(w, JTextArea.class))
 			return a.getText();
 		return "";
-	}
-
-	public static <T> List<T> showing(Container c, Class<T> type) {
-		List<T> list = new ArrayList<T>();
-		for (Component x : c.getComponents()) {
-			if (type.isInstance(x) && x.isShowing())
-				list.add(type.cast(x));
-			if (x instanceof Container)
-				list.addAll(showing((Container) x, type));
-		}
-		return list;
-	}
-
-	public static void edt(Runnable r) throws Exception {
-		SwingUtilities.invokeAndWait(r);
-	}
-
-	public static void waitFor(String what, Callable<Boolean> condition) throws Exception {
-		waitFor(what, 20000, condition);
-	}
-
-	public static void waitFor(String what, long ms, Callable<Boolean> condition) throws Exception {
-		for (long end = System.currentTimeMillis() + ms; !condition.call(); Thread.sleep(100))
-			if (System.currentTimeMillis() > end)
-				fail("timed out waiting for " + what);
 	}
 }

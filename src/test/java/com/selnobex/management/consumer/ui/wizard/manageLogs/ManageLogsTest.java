@@ -1,5 +1,6 @@
 package com.selnobex.management.consumer.ui.wizard.manageLogs;
 
+import static com.selnobex.management.consumer.StartTest.*;
 import static com.selnobex.management.consumer.ui.wizard.exportsupportlogs.ExportSupportLogTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -63,12 +64,12 @@ public class ManageLogsTest {
 			assertTrue(LibInterface.getInstance().clearPassword(sdb, "page", false, err));
 		}
 		int count = raised; // let their delivery end first: Event's shared date formats are not thread-safe
-		waitFor(() -> arrived.get() >= count ? true : null);
+		waitFor("the events", () -> arrived.get() >= count);
 		DataModel.getInstance().removeEventListener(counter);
 
 		File dir = tmp.newFolder("csv");
 		open("exportLogTitle");
-		boolean smart = button(wizard, JCheckBox.class, "smartLog").isEnabled(); // off once SMART history is cleared
+		boolean smart = button(wizard, "smartLog", JCheckBox.class).isEnabled(); // off once SMART history is cleared
 		choose(button(wizard, "firmwareUpdateBrowseButtonCaption"), dir);
 		click(wizard, "next");
 		int before = eventIds().size();

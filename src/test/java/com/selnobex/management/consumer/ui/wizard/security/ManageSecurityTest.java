@@ -1,5 +1,6 @@
 package com.selnobex.management.consumer.ui.wizard.security;
 
+import static com.selnobex.management.consumer.StartTest.*;
 import static com.selnobex.management.consumer.ui.wizard.exportsupportlogs.ExportSupportLogTest.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,33 +39,33 @@ public class ManageSecurityTest {
 			LibInterface.getInstance().unlockDrive(id, PASSWORD, false, err);
 		if (disk(SDB).isSecurityEnabled)
 			LibInterface.getInstance().clearPassword(id, PASSWORD, false, err);
-		waitFor(() -> disk(SDB).isSecurityEnabled || disk(SDB).isLocked ? null : true);
+		waitFor(SDB + " open", () -> !disk(SDB).isSecurityEnabled && !disk(SDB).isLocked);
 	}
 
 	@Test
 	public void setLockUnlockAndClearThroughTheWizardChangeTheSecurityTab() throws Exception {
 		assertTrue(run("setPassword", null, PASSWORD, PASSWORD).contains(res("setPasswordSuccessful")));
-		waitFor(() -> disk(SDB).isSecurityEnabled ? true : null);
+		waitFor("security enabled", () -> disk(SDB).isSecurityEnabled);
 		assertEquals(res("yes"), securityTab("securityEnabled"));
 		assertTrue(run("setMasterPwd", null, MASTER, MASTER).contains(res("setMasterPasswordSuccessful")));
 
 		stub.Library.powerCycle(disk(SDB).deviceId); // the drive locks at power on
-		waitFor(() -> disk(SDB).isLocked ? true : null);
+		waitFor("the lock", () -> disk(SDB).isLocked);
 		assertEquals(res("yes"), securityTab("securityLocked"));
 		assertTrue(run("unlockDisk", "user", "wrong-pw", null).contains("Error occured:"));
 		assertTrue(disk(SDB).isLocked);
 		assertTrue(run("unlockDisk", "master", MASTER, null).contains(res("unlockDiskSuccessful")));
-		waitFor(() -> disk(SDB).isLocked ? null : true);
+		waitFor("the unlock", () -> !disk(SDB).isLocked);
 
 		assertTrue(run("clearPassword", "user", PASSWORD, null).contains(res("clearPasswordSuccessful")));
-		waitFor(() -> disk(SDB).isSecurityEnabled ? null : true);
+		waitFor("security disabled", () -> !disk(SDB).isSecurityEnabled);
 		assertEquals(res("no"), securityTab("securityEnabled"));
 	}
 
 	@Test
 	public void aMismatchedOrEmptyPasswordShowsItsMessageAndKeepsNextOff() throws Exception {
 		open("setPassword");
-		List<JPasswordField> fields = find(wizard, JPasswordField.class);
+		List<JPasswordField> fields = all(wizard, JPasswordField.class);
 		type(fields, "secret", "secreT");
 		assertTrue(text(wizard).contains(res("passMismatch")));
 		assertFalse(button(wizard, "next").isEnabled());
@@ -112,7 +113,7 @@ public class ManageSecurityTest {
 	/** Types into the password (and confirmation) field; returns the result the last page shows. */
 	private String run(String operation, String who, String password, String confirmation) throws Exception {
 		open(operation);
-		List<JPasswordField> fields = find(wizard, JPasswordField.class);
+		List<JPasswordField> fields = all(wizard, JPasswordField.class);
 		type(fields, password, confirmation);
 		if (who != null)
 			pick(wizard, who);
@@ -140,7 +141,7 @@ public class ManageSecurityTest {
 		FutureTask<String> value = new FutureTask<String>(() -> {
 			DiskDetailsView view = new DiskDetailsView(970, null);
 			view.setData(disk(SDB));
-			List<JLabel> labels = find(view, JLabel.class);
+			List<JLabel> labels = all(view, JLabel.class);
 			for (int i = 0; i < labels.size() - 1; i++)
 				if (res(row).equals(labels.get(i).getText()))
 					return labels.get(i + 1).getText();
