@@ -500,13 +500,6 @@ public class Library {
 		return 0;
 	}
 
-	/** For tests: grants or takes back a drive's DuraCache licence (every drive starts without one). */
-	public static void setDuraCacheLicence(int deviceId, boolean licensed) {
-		synchronized (LOCK) {
-			find(deviceId).duraCacheLicensed = licensed;
-		}
-	}
-
 	/** For tests: unplugs a drive or plugs it back, with the configuration change event. */
 	public static void plug(int deviceId, final boolean present) {
 		synchronized (LOCK) {

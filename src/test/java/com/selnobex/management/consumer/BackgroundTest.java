@@ -58,6 +58,23 @@ public class BackgroundTest {
 	}
 
 	@Test
+	public void driveRemovedAndAddedEventsUpdateTheDriveList() throws Exception {
+		StartTest.main();
+		final int nvme = disk("/dev/nvme0n1").deviceId;
+		stub.Library.plug(nvme, false); // the drive is pulled out
+		try {
+			waitFor("the drive removed", new Callable<Boolean>() {
+				public Boolean call() { return DataModel.getInstance().getDiskInformation(nvme) == null; }
+			});
+		} finally {
+			stub.Library.plug(nvme, true);
+		}
+		waitFor("the drive added again", new Callable<Boolean>() {
+			public Boolean call() { return DataModel.getInstance().getDiskInformation(nvme) != null; }
+		});
+	}
+
+	@Test
 	public void apmAndSecurityEventsFromTheLibraryUpdateTheDrive() throws Exception {
 		final int sdc = disk("/dev/sdc").deviceId;
 		DiskInformation before = DataModel.getInstance().getDiskInformation(sdc);

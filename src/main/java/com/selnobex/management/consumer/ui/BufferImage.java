@@ -20,7 +20,7 @@ public class BufferImage {
 		BufferedImage image = new BufferedImage(Math.max(size.width, 1), Math.max(size.height, 1),
 				BufferedImage.TYPE_INT_ARGB);
 		Graphics2D g = image.createGraphics();
-		panel.paint(g);
+		panel.printAll(g);
 		g.dispose();
 		return image;
 	}

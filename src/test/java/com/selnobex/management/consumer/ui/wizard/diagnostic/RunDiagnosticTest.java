@@ -50,9 +50,9 @@ public class RunDiagnosticTest {
 			assertTrue(LibInterface.getInstance().getSMARTSelfTestStatus(SDC, label, remaining, status));
 			assertEquals("in progress", "15", status.toString());
 			assertEquals(STATUS[15], label.toString());
-			waitFor("the result", 75000, () -> output(wizard).length() > 0);
+			waitFor("the result", 75000, () -> output(wizard).length() > 0
+					&& shows(wizard, Resources.get().getString("diag.success.message")));
 			assertEquals(STATUS[0], output(wizard));
-			assertTrue(shows(wizard, Resources.get().getString("diag.success.message")));
 			waitFor("the completion event", () -> RunningOperation.STATUS_COMPLETED_SUCCESS.equals(op.status));
 			click(wizard, "close");
 		} finally {
@@ -69,9 +69,9 @@ public class RunDiagnosticTest {
 			RunningOperation op = operation(SDA, "runDiagnosticsLabelShort");
 			JButton abort = button(wizard, "abortButton");
 			click(abort);
-			waitFor("the result", 40000, () -> output(wizard).length() > 0);
+			waitFor("the result", 40000, () -> output(wizard).length() > 0
+					&& shows(wizard, Resources.get().getString("diag.error.message")));
 			assertEquals(STATUS[1], output(wizard));
-			assertTrue(shows(wizard, Resources.get().getString("diag.error.message")));
 			assertFalse(abort.isShowing());
 			waitFor("the abort event", () -> RunningOperation.STATUS_ABORTED.equals(op.status));
 		} finally {

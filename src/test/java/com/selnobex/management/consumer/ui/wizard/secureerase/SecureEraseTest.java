@@ -58,8 +58,8 @@ public class SecureEraseTest {
 			edt(() -> field.setText(password));
 			click(wizard, "next");
 			click(wizard, "submit");
-			waitFor("the erase's output", () -> output(wizard).length() > 0);
-			assertTrue(shows(wizard, Resources.get().getString(message)));
+			waitFor("the erase's output and " + message,
+					() -> output(wizard).length() > 0 && shows(wizard, Resources.get().getString(message)));
 			assertTrue(button(wizard, "finish").isEnabled());
 			return output(wizard);
 		} finally {
