@@ -20,7 +20,6 @@ import aldazo.SF_EVT_OPERATION_T;
 import aldazo.SF_EVT_POWER_MANAGEMENT_T;
 import aldazo.SF_EVT_POWER_STATE_CHANGE_T;
 import aldazo.SF_EVT_SECURITY_STATE_CHANGE_T;
-import aldazo.SF_MC_DOWNLOAD_PARAM_T;
 import aldazo.SF_MC_SEG_DOWNLOAD_PARAM_T;
 import aldazo.SF_PD_ALBANY_DRIVE_LOG_T;
 import aldazo.SF_PD_ALBANY_DUMP_LOG_T;
@@ -69,7 +68,7 @@ class Drive {
 	int powerCycles, powerLoss, temperature = 33, highest = 44, lowest = 24;
 	boolean present = true, duraCacheLicensed;
 
-	boolean securityEnabled, locked, frozen, masterCapMaximum, erasing;
+	boolean securityEnabled, locked, masterCapMaximum, erasing;
 	String userPassword = "", masterPassword;
 	int attempts;
 
@@ -217,10 +216,10 @@ class Drive {
 	/** ATA security state as the library's events number it (SEC1 = 2 ... SEC6 = 7). */
 	int securityState() {
 		if (!securityEnabled)
-			return frozen ? 3 : 2;
+			return 2;
 		if (locked)
 			return 5;
-		return frozen ? 7 : 6;
+		return 6;
 	}
 
 	void fill(SF_PD_INFO_T info) {
@@ -270,7 +269,6 @@ class Drive {
 			c.deviceDIPMEnable = 1;
 			c.deviceSecurityEnabled = (byte) (securityEnabled ? 1 : 0);
 			c.isDeviceSecurityLocked = (byte) (locked ? 1 : 0);
-			c.isDeviceFrozen = (byte) (frozen ? 1 : 0);
 			c.deviceMasterPwdCapability = (byte) (masterCapMaximum ? 1 : 0);
 			Library.put(c.deviceNegotialtedPhySpeed, "6.0 Gb/s");
 			Library.put(c.deviceATAStandard, "ACS-3");
@@ -438,8 +436,8 @@ class Drive {
 
 	void securityEvent() {
 		final int state = securityState();
-		int code = state == 2 ? 360 : state == 3 ? 361 : state == 5 ? 362 : state == 6 ? 363 : 364;
-		String text = (securityEnabled ? "enabled" : "disabled") + (locked ? ", locked" : "") + (frozen ? ", frozen" : "");
+		int code = state == 2 ? 360 : state == 5 ? 362 : 363;
+		String text = (securityEnabled ? "enabled" : "disabled") + (locked ? ", locked" : "");
 		Events.raise(this, 5, 2, code, "Security state changed", "Security of " + osName + " is now " + text + ".",
 				new Events.Payload() {
 					public void fill(SF_EVT_INFO_T.evtStruct_union u) {
@@ -476,8 +474,6 @@ class Drive {
 	/** 1/14 */
 	int setPassword(SF_SET_PASSWORD_PARAM_T p) {
 		String password = Library.str(p.devicePwd);
-		if (frozen)
-			return AldazoLibrary.SF_ERR_DEVICE_SEC_FROZEN_STATE;
 		if (locked)
 			return AldazoLibrary.SF_ERR_DEVICE_SEC_LOCKED_STATE;
 		if (password.isEmpty())
@@ -497,8 +493,6 @@ class Drive {
 	int disableOrUnlock(SF_DISABLE_SEC_UNLOCK_PARAM_T p, boolean unlock) {
 		if (unlock && !locked)
 			return AldazoLibrary.SF_ERR_DEVICE_SEC_NOT_LOCKED_STATE;
-		if (frozen)
-			return AldazoLibrary.SF_ERR_DEVICE_SEC_FROZEN_STATE;
 		if (!unlock && !securityEnabled)
 			return AldazoLibrary.SF_ERR_DEVICE_SECURITY_NOT_ENABLED;
 		if (!unlock && locked)
@@ -516,19 +510,8 @@ class Drive {
 		return 0;
 	}
 
-	/** 1/17 */
-	int freeze() {
-		if (!frozen) {
-			frozen = true;
-			securityEvent();
-		}
-		return 0;
-	}
-
 	/** 1/8, first half: checks and the start event; the erase itself takes a while. */
 	int startErase(SF_PD_SECURE_ERASE_PARAM_T p) {
-		if (frozen)
-			return AldazoLibrary.SF_ERR_DEVICE_SEC_FROZEN_STATE;
 		if (busy())
 			return AldazoLibrary.SF_ERR_OP_IN_PROGRESS;
 		if (p.isEnhancedErase != 0 && (features >> 34 & 1) == 0)
@@ -620,17 +603,6 @@ class Drive {
 		System.arraycopy(chunk, 0, joined, image.length, chunk.length);
 		image = joined;
 		return p.isLastChunk != 0 ? activate() : 0;
-	}
-
-	/** 1/12: the whole image at once. */
-	int download(SF_MC_DOWNLOAD_PARAM_T p, byte[] whole) {
-		if (p.isCRCValid != 0 && crc(whole) != p.crcValue)
-			return AldazoLibrary.SF_ERR_CRC_VALIDATION_FAILED;
-		if (p.deviceFWDryRun != 0)
-			return 0;
-		image = whole;
-		operation(13, 6, 393, "Firmware update started");
-		return activate();
 	}
 
 	int failDownload(int rc) {
@@ -792,7 +764,7 @@ class Drive {
 				+ "\nInterface: " + (nvme ? "NVMe" : "SATA") + "\nOS name: " + osName + "\nUser capacity: "
 				+ userLBA * 512 + " bytes (" + userLBA + " sectors)\nNative capacity: " + nativeLBA
 				+ " sectors\nFeatures: 0x" + Long.toHexString(features) + "\nSecurity: "
-				+ (securityEnabled ? "enabled" : "disabled") + (locked ? ", locked" : "") + (frozen ? ", frozen" : "")
+				+ (securityEnabled ? "enabled" : "disabled") + (locked ? ", locked" : "")
 				+ "\n";
 	}
 

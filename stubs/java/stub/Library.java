@@ -17,22 +17,13 @@ import aldazo.AldazoLibrary;
 import aldazo.SF_AUDIT_CLEAR_LOG_PARAM_T;
 import aldazo.SF_AUDIT_LATEST_EVT_LOG_LIST_T;
 import aldazo.SF_AUDIT_LOG_FILTER_PARAM_T;
-import aldazo.SF_DC_CACHE_GROUPS_PARAM_T;
-import aldazo.SF_DC_CACHE_GROUPS_STATS_T;
-import aldazo.SF_DC_CACHE_GROUPS_T;
-import aldazo.SF_DC_CACHE_GROUP_INFO_T;
-import aldazo.SF_DC_CACHE_GROUP_PARAM_T;
-import aldazo.SF_DC_CACHE_GROUP_STATS_INFO_T;
 import aldazo.SF_DC_DEVS_T;
 import aldazo.SF_DC_DEV_INFO_T;
-import aldazo.SF_DC_DEV_PARAM_T;
-import aldazo.SF_DC_EVT_CONFIG_CHANGE_T;
 import aldazo.SF_DISABLE_SEC_UNLOCK_PARAM_T;
 import aldazo.SF_EVT_CONFIG_CHANGE_T;
 import aldazo.SF_EVT_INFO_T;
 import aldazo.SF_LIB_CMD_PARAM_T;
 import aldazo.SF_LIB_PARAMETERS_T;
-import aldazo.SF_MC_DOWNLOAD_PARAM_T;
 import aldazo.SF_MC_SEG_DOWNLOAD_PARAM_T;
 import aldazo.SF_PD_ALBANY_DRIVE_LOG_T;
 import aldazo.SF_PD_ALBANY_DUMP_LOG_T;
@@ -58,13 +49,6 @@ public class Library {
 
 	static final Object LOCK = new Object();
 	static final List<Drive> drives = new ArrayList<Drive>();
-
-	static final int HDD_ID = 100;
-	static final String HDD_NAME = "/dev/sdd";
-	static final long HDD_SECTORS = 3907029168L;
-	static String cacheGroup = "";
-	static final List<Integer> cacheMembers = new ArrayList<Integer>();
-	static long cacheSince, cacheSequence;
 
 	static int smartMinutes = 30, eventSeconds = 5;
 	static boolean logData = true, ignorePowerSave;
@@ -159,7 +143,6 @@ public class Library {
 		switch (cmd.cmd) {
 		case 0: // init
 			init();
-		case 3: // SSD list
 		case 9: // rescan
 			SF_PD_LIST_T list = at(SF_PD_LIST_T.class, cmd.pData);
 			for (Drive d : drives)
@@ -229,78 +212,21 @@ public class Library {
 		case 16: // SMART audit log
 			return smartLog(at(SF_AUDIT_LOG_FILTER_PARAM_T.class, cmd.pCmdParam),
 					at(SF_RD_SMART_ATTR_AUDIT_LOG_T.class, cmd.pData));
-		case 18: // DuraCache: licensed SSDs
-			SF_DC_DEVS_T ssds = at(SF_DC_DEVS_T.class, cmd.pData);
-			for (Drive d : drives)
-				if (d.present && d.duraCacheLicensed)
-					dcDevice(ssds.devices[ssds.deviceCount++], d.id, d.osName, d.model, d.userLBA, d.usedBytes > 0);
-			ssds.write();
-			return 0;
-		case 19: // DuraCache: HDDs
+		case 19: // DuraCache: HDDs, one that is in no cache group
 			SF_DC_DEVS_T hdds = at(SF_DC_DEVS_T.class, cmd.pData);
-			dcDevice(hdds.devices[hdds.deviceCount++], HDD_ID, HDD_NAME, "HX2000 HDD 2TB", HDD_SECTORS, true);
+			SF_DC_DEV_INFO_T x = hdds.devices[hdds.deviceCount++];
+			x.deviceId = 100;
+			x.devType = 1;
+			x.devConfigState = 1;
+			x.devTopology = 1;
+			x.devContent = 2;
+			x.capacity = 3907029168L;
+			put(x.devPathOS, "/dev/sdd");
+			put(x.vendor, "HX2000");
+			put(x.model, "HX2000 HDD 2TB");
+			put(x.devId, "sdd-100");
+			put(x.devPath, "/dev/sdd");
 			hdds.write();
-			return 0;
-		case 20: // DuraCache: configuration
-			SF_DC_CACHE_GROUPS_T groups = at(SF_DC_CACHE_GROUPS_T.class, cmd.pData);
-			if (!cacheGroup.isEmpty()) {
-				groups.cacheGroupCount = 1;
-				SF_DC_CACHE_GROUP_INFO_T g = groups.cacheGroups[0];
-				g.seqNum = cacheSequence;
-				g.versionNum = 1;
-				put(g.cacheGroupName, cacheGroup);
-				for (int id : cacheMembers)
-					if (id == HDD_ID)
-						dcDevice(g.hddList.devices[g.hddList.deviceCount++], HDD_ID, HDD_NAME, "HX2000 HDD 2TB", HDD_SECTORS, true);
-					else
-						dcDevice(g.ssdList.devices[g.ssdList.deviceCount++], id, find(id).osName, find(id).model, find(id).userLBA, false);
-				g.configActive = 1;
-			}
-			groups.write();
-			return 0;
-		case 21: // DuraCache: add SSD
-		case 22: // add HDD
-		case 23: // remove SSD
-		case 24: // remove HDD
-			SF_DC_DEV_PARAM_T dev = at(SF_DC_DEV_PARAM_T.class, cmd.pCmdParam);
-			return cacheMember(cmd.cmd, dev.deviceId, str(dev.cacheGroupName));
-		case 25: // DuraCache: clear the group
-			if (cacheGroup.isEmpty() || !cacheGroup.equals(str(at(SF_DC_CACHE_GROUP_PARAM_T.class, cmd.pCmdParam).cacheGroupName)))
-				return AldazoLibrary.SF_DC_ERR_INVALID_CACHE_GROUP;
-			String name = cacheGroup;
-			for (int id : new ArrayList<Integer>(cacheMembers))
-				if (id == HDD_ID)
-					cacheMember(24, id, name);
-			for (int id : new ArrayList<Integer>(cacheMembers))
-				cacheMember(23, id, name);
-			return 0;
-		case 26: // DuraCache: performance
-			SF_DC_CACHE_GROUPS_PARAM_T which = at(SF_DC_CACHE_GROUPS_PARAM_T.class, cmd.pCmdParam);
-			if (cacheGroup.isEmpty() || !cacheGroup.equals(str(which.cacheGroupName)))
-				return AldazoLibrary.SF_DC_ERR_INVALID_CACHE_GROUP;
-			SF_DC_CACHE_GROUPS_STATS_T stats = at(SF_DC_CACHE_GROUPS_STATS_T.class, cmd.pData);
-			stats.cacheGroupCount = 1;
-			SF_DC_CACHE_GROUP_STATS_INFO_T s = stats.cacheGroups[0];
-			put(s.cacheGroupName, cacheGroup);
-			for (int id : cacheMembers)
-				if (id == HDD_ID)
-					s.numHDDs++;
-				else {
-					s.numSSDs++;
-					s.totalCacheSize += find(id).userLBA * 512;
-				}
-			long seconds = (System.currentTimeMillis() - cacheSince) / 1000;
-			s.queueDepth = 32;
-			s.cacheLineSize = 65536;
-			s.cacheWindowSize = 1 << 20;
-			s.cacheSizeInUse = Math.min(s.totalCacheSize, seconds * (8 << 20));
-			s.reads = seconds * 180;
-			s.writes = seconds * 60;
-			s.cacheHits = s.reads * 4 / 5;
-			s.cacheMisses = s.reads - s.cacheHits;
-			s.hitCount = s.cacheHits;
-			s.hitTime = s.cacheHits * 90;
-			stats.write();
 			return 0;
 		default:
 			return AldazoLibrary.SF_ERR_COMMAND_NOT_SUPPORTED;
@@ -346,15 +272,11 @@ public class Library {
 			return 0;
 		case 10: // segmented firmware download
 			return d.download(at(SF_MC_SEG_DOWNLOAD_PARAM_T.class, cmd.pCmdParam), cmd.pData.getByteArray(0, cmd.dataSize));
-		case 12: // firmware download
-			return d.download(at(SF_MC_DOWNLOAD_PARAM_T.class, cmd.pCmdParam), cmd.pData.getByteArray(0, cmd.dataSize));
 		case 14: // set password
 			return d.setPassword(at(SF_SET_PASSWORD_PARAM_T.class, cmd.pCmdParam));
 		case 15: // disable security
 		case 16: // unlock
 			return d.disableOrUnlock(at(SF_DISABLE_SEC_UNLOCK_PARAM_T.class, cmd.pCmdParam), cmd.cmd == 16);
-		case 17: // freeze
-			return d.freeze();
 		case 23: // set features (APM)
 			return d.setFeature(at(SF_SET_FEATURE_PARAM_T.class, cmd.pCmdParam));
 		case 32: // support logs
@@ -441,65 +363,6 @@ public class Library {
 		return 0;
 	}
 
-	static void dcDevice(SF_DC_DEV_INFO_T x, int id, String path, String model, long sectors, boolean content) {
-		boolean member = cacheMembers.contains(id);
-		x.deviceId = id;
-		x.devType = (byte) (id == HDD_ID ? 1 : 0);
-		x.devConfigState = (byte) (member ? 0 : 1);
-		x.devTopology = 1;
-		x.devContent = content ? 2 : 0;
-		x.capacity = sectors;
-		put(x.devPathOS, path);
-		put(x.vendor, model.substring(0, model.indexOf(' ')));
-		put(x.model, model);
-		put(x.devId, path.substring(5) + "-" + id);
-		put(x.devPath, path);
-		if (member)
-			put(x.cgName, cacheGroup);
-	}
-
-	/** 0/21-0/24: adds or removes an SSD or the HDD in the one cache group, with its DuraCache event. */
-	static int cacheMember(int command, int id, String group) {
-		boolean ssd = command == 21 || command == 23, add = command == 21 || command == 22;
-		Drive d = find(id);
-		if (ssd ? d == null : id != HDD_ID)
-			return AldazoLibrary.SF_DC_ERR_DRIVE_NOT_FOUND;
-		if (ssd && !d.duraCacheLicensed)
-			return AldazoLibrary.SF_DC_ERR_COMMAND_NOT_SUPPORTED;
-		if (!cacheGroup.isEmpty() && !cacheGroup.equals(group))
-			return AldazoLibrary.SF_DC_ERR_INVALID_CACHE_GROUP;
-		if (add == cacheMembers.contains(id))
-			return add ? AldazoLibrary.SF_DC_ERR_DEV_ALREADY_EXISTS : AldazoLibrary.SF_DC_ERR_DEVICE_DOESNT_EXIST;
-		if (command == 22 && cacheGroup.isEmpty())
-			return AldazoLibrary.SF_DC_ERR_NO_CDEV_IN_CACHE_GROUP;
-		if (command == 23 && cacheMembers.contains(HDD_ID) && cacheMembers.size() == 2)
-			return AldazoLibrary.SF_DC_ERR_CG_CONTAINS_VDS;
-		if (cacheGroup.isEmpty()) {
-			cacheGroup = group;
-			cacheSince = System.currentTimeMillis();
-		}
-		if (add)
-			cacheMembers.add(id);
-		else
-			cacheMembers.remove((Integer) id);
-		final int change = ssd ? (add ? 1 : 2) : (add ? 3 : 4);
-		final int sequence = (int) ++cacheSequence;
-		final String name = cacheGroup;
-		if (cacheMembers.isEmpty())
-			cacheGroup = "";
-		String what = (ssd ? "SSD " : "HDD ") + (ssd ? d.osName : HDD_NAME) + (add ? " added to" : " removed from")
-				+ " cache group " + name;
-		Events.raise(id, ssd ? d.osName : HDD_NAME, 3, 9, 2, 399 + change, what, what + ".", new Events.Payload() {
-			public void fill(SF_EVT_INFO_T.evtStruct_union u) {
-				u.setType(SF_DC_EVT_CONFIG_CHANGE_T.class);
-				u.evtDcConfigChange.changeType = change;
-				put(u.evtDcConfigChange.modifiedConfigName, name);
-				u.evtDcConfigChange.sequenceNumber = sequence;
-			}
-		});
-		return 0;
-	}
-
 	/** For tests: unplugs a drive or plugs it back, with the configuration change event. */
 	public static void plug(int deviceId, final boolean present) {
 		synchronized (LOCK) {
@@ -520,11 +383,10 @@ public class Library {
 		}
 	}
 
-	/** For tests: power-cycles a drive: no longer frozen, locked again when its security is enabled. */
+	/** For tests: power-cycles a drive: locked again when its security is enabled. */
 	public static void powerCycle(int deviceId) {
 		synchronized (LOCK) {
 			Drive d = find(deviceId);
-			d.frozen = false;
 			d.locked = d.securityEnabled;
 			d.attempts = 0;
 			d.powerCycles++;

@@ -139,8 +139,6 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 	}
 
 	private void init() {
-		DataModel.getInstance().addDataModelListener(this);
-
 		backButton.addActionListener(new ActionListener() {
 			@Override
 			public void actionPerformed(ActionEvent e) {
@@ -151,6 +149,7 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 
 		// Start with Disk Summary View
 		showDiskSummaryView();
+		DataModel.getInstance().addDataModelListener(this);
 	}
 
 	private void initButtons() {

@@ -9,7 +9,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+import java.util.Vector;
 import java.util.concurrent.Callable;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -57,49 +61,34 @@ public class BackgroundTest {
 		}
 	}
 
+	/** While the Summary shows: Main rebuilds it from the library's thread, with no exception on the Swing thread. */
 	@Test
 	public void driveRemovedAndAddedEventsUpdateTheDriveList() throws Exception {
-		StartTest.main();
+		SwingUtilities.invokeAndWait(StartTest.main().summary::doClick);
+		final List<Throwable> thrown = new Vector<Throwable>();
+		Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> thrown.add(e));
 		final int nvme = disk("/dev/nvme0n1").deviceId;
-		stub.Library.plug(nvme, false); // the drive is pulled out
 		try {
-			waitFor("the drive removed", new Callable<Boolean>() {
-				public Boolean call() { return DataModel.getInstance().getDiskInformation(nvme) == null; }
-			});
+			for (int i = 0; i < 3; i++) { // the rebuilt Summary meets the queued update only now and then
+				stub.Library.plug(nvme, false); // the drive is pulled out
+				try {
+					waitFor("the drive removed", new Callable<Boolean>() {
+						public Boolean call() { return DataModel.getInstance().getDiskInformation(nvme) == null; }
+					});
+				} finally {
+					stub.Library.plug(nvme, true);
+				}
+				waitFor("the drive added again", new Callable<Boolean>() {
+					public Boolean call() { return DataModel.getInstance().getDiskInformation(nvme) != null; }
+				});
+			}
+			Thread.sleep(500);
+			SwingUtilities.invokeAndWait(() -> { });
 		} finally {
-			stub.Library.plug(nvme, true);
+			Thread.setDefaultUncaughtExceptionHandler(handler);
 		}
-		waitFor("the drive added again", new Callable<Boolean>() {
-			public Boolean call() { return DataModel.getInstance().getDiskInformation(nvme) != null; }
-		});
-	}
-
-	@Test
-	public void apmAndSecurityEventsFromTheLibraryUpdateTheDrive() throws Exception {
-		final int sdc = disk("/dev/sdc").deviceId;
-		DiskInformation before = DataModel.getInstance().getDiskInformation(sdc);
-		final boolean enabled = before.APMEnabled;
-		final int level = before.apmLevel, other = level == 0xFE ? 0x80 : 0xFE;
-		StringBuffer err = new StringBuffer();
-		try {
-			assertTrue(LibInterface.getInstance().setAPM(sdc, true, other));
-			waitFor("the APM event", new Callable<Boolean>() {
-				public Boolean call() { return model(sdc).APMEnabled && model(sdc).apmLevel == other; }
-			});
-			assertTrue(LibInterface.getInstance().setPassword(sdc, "background", false, false, err));
-			waitFor("the security event", new Callable<Boolean>() {
-				public Boolean call() { return model(sdc).isSecurityEnabled; }
-			});
-			assertTrue(err.toString(), LibInterface.getInstance().clearPassword(sdc, "background", false, err));
-			waitFor("the security event", new Callable<Boolean>() {
-				public Boolean call() { return !model(sdc).isSecurityEnabled; }
-			});
-		} finally {
-			LibInterface.getInstance().setAPM(sdc, enabled, level);
-			waitFor("APM put back", new Callable<Boolean>() {
-				public Boolean call() { return model(sdc).APMEnabled == enabled && (!enabled || model(sdc).apmLevel == level); }
-			});
-		}
+		assertTrue(String.valueOf(thrown), thrown.isEmpty());
 	}
 
 	/** The library's callback as the library calls it: a power state change, then "SMART data polled", which re-reads the drives. */

@@ -12,13 +12,18 @@ import java.awt.Robot;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -29,9 +34,20 @@ import com.selnobex.management.consumer.model.DataModel;
 import com.selnobex.management.consumer.model.DiskInformation;
 import com.selnobex.management.consumer.model.LibInterface;
 import com.selnobex.management.consumer.ui.ImageButton;
+import com.selnobex.management.consumer.ui.OperationItem;
+import com.selnobex.management.consumer.ui.wizard.WizardDialog;
+import com.selnobex.management.consumer.ui.wizard.diagnostic.RunDiagnosticWizard;
+import com.selnobex.management.consumer.ui.wizard.driveResize.DriveResizeWizard;
+import com.selnobex.management.consumer.ui.wizard.duracache.ManageDCWizard;
+import com.selnobex.management.consumer.ui.wizard.exportsupportlogs.ExportSupportLogWizard;
+import com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateWizard;
+import com.selnobex.management.consumer.ui.wizard.manageLogs.ManageLogsWizard;
+import com.selnobex.management.consumer.ui.wizard.secureerase.SecureEraseWizard;
+import com.selnobex.management.consumer.ui.wizard.security.ManageSecurityWizard;
 
 /**
- * Start-up (Main.main as the program runs it, on the stand-in), navigation, minimise and the exit confirmation.
+ * Start-up (Main.main as the program runs it, on the stand-in), navigation, the Operations view's items, minimise
+ * and the exit confirmation.
  * Its static helpers serve the other tests too.
  */
 public class StartTest {
@@ -56,11 +72,6 @@ public class StartTest {
 		SwingUtilities.invokeAndWait(r);
 	}
 
-	/** Run as a second process: exit code 3 when SingleInstanceLock refuses it. */
-	public static void main(String[] args) {
-		System.exit(SingleInstanceLock.isSingleInstance() ? 0 : 3);
-	}
-
 	@Test
 	public void startJoinsTheLibraryShowsTheDrivesAndRefusesASecondInstance() throws Exception {
 		Main main = main();
@@ -69,10 +80,43 @@ public class StartTest {
 		assertTrue(DataModel.getInstance().getDiskCount() >= 4);
 		assertEquals(DataModel.getInstance().getDiskCount(), DataModel.getInstance().getSummaryModel().getRowCount());
 
+		// a second start, as a user starts the program; its message box would wait, so it is ended once it refuses
 		Process second = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
 				"-Duser.home=" + System.getProperty("user.home"), "-cp", System.getProperty("java.class.path"),
-				StartTest.class.getName()).inheritIO().start();
-		assertEquals(3, second.waitFor());
+				Main.class.getName()).redirectErrorStream(true).start();
+		StringBuffer output = new StringBuffer();
+		new Thread(() -> {
+			try (BufferedReader lines = new BufferedReader(new InputStreamReader(second.getInputStream()))) {
+				for (String line; (line = lines.readLine()) != null;)
+					output.append(line).append('\n');
+			} catch (IOException e) {
+			}
+		}).start();
+		try {
+			waitFor("the refusal", () -> output.indexOf("Another instance of the app is running. Will exit.") >= 0);
+		} finally {
+			second.destroyForcibly();
+		}
+	}
+
+	@Test
+	public void eachOperationsItemOpensItsWizard() throws Exception {
+		Main main = main();
+		SwingUtilities.invokeAndWait(main.operations::doClick);
+		List<Class<?>> opened = new ArrayList<Class<?>>();
+		for (OperationItem item : all((Container) shown(main), OperationItem.class)) {
+			if (all(item, JLabel.class).get(0).getText().equals(res("diskWizard")))
+				continue; // a link to a web page
+			click(all(item, JButton.class).get(0));
+			for (Window w : Window.getWindows())
+				if (w instanceof WizardDialog && w.isShowing()) {
+					opened.add(w.getClass());
+					edt(w::dispose);
+				}
+		}
+		assertEquals(Arrays.asList(FirmwareUpdateWizard.class, DriveResizeWizard.class, SecureEraseWizard.class,
+				RunDiagnosticWizard.class, ExportSupportLogWizard.class, ManageLogsWizard.class, ManageSecurityWizard.class,
+				ManageDCWizard.class), opened);
 	}
 
 	@Test

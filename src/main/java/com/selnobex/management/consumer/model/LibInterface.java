@@ -213,7 +213,6 @@ public class LibInterface
 				count *= 256;
 				count += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.errInformationLogEntries[i] & 0xFF;
 			}
-			count += 256;
 			attrs_NVME.errInformationLogEntries = count;
 
 			attrs_NVME.warningCompositeTemperatureTime = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.warningCompositeTemperatureTime;
@@ -1928,7 +1927,6 @@ public class LibInterface
 				count *= 256;
 				count += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.errInformationLogEntries[i] & 0xFF;
 			}
-			count += 256;
 			attrs_NVME.errInformationLogEntries = count;
 
 			attrs_NVME.warningCompositeTemperatureTime = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.warningCompositeTemperatureTime;

@@ -6,8 +6,11 @@ import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.awt.Font;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 
 import javax.swing.BorderFactory;
+import javax.swing.ImageIcon;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -15,7 +18,8 @@ import javax.swing.border.EmptyBorder;
 
 /**
  * Undecorated dialog that can be dragged by its title bar, with a content panel
- * and a button panel. Type 1 is the large dialog (wizards, charts), type 2 the small one.
+ * and a button panel. Type 1 is the large dialog (wizards, charts), type 2 the small one,
+ * which also closes by the button at the right of its title bar.
  */
 public class FSMDialog extends JDialog {
 
@@ -36,6 +40,17 @@ public class FSMDialog extends JDialog {
 		titlePanel.setBackground(Utils.TITLE_BG_COLOR);
 		titlePanel.setBorder(new EmptyBorder(6, 10, 6, 10));
 		titlePanel.add(titleLabel, BorderLayout.WEST);
+		if (type == 2) {
+			ImageButton closeButton = new ImageButton(new ImageIcon(
+					ClassLoader.getSystemResource("images/exit.png")));
+			closeButton.addActionListener(new ActionListener() {
+				public void actionPerformed(ActionEvent e) {
+					setVisible(false);
+					dispose();
+				}
+			});
+			titlePanel.add(closeButton, BorderLayout.EAST);
+		}
 
 		Utils.WindowMoveListener moveListener = new Utils.WindowMoveListener(titlePanel, this);
 		titlePanel.addMouseListener(moveListener);

@@ -23,6 +23,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
@@ -33,7 +34,7 @@ import com.selnobex.management.consumer.model.DiskInformation;
 import com.selnobex.management.consumer.model.LibInterface;
 import com.selnobex.management.consumer.model.SMARTAttribute;
 
-/** Disk details of /dev/sda (SATA: only read, and its APM put back) and /dev/nvme0n1 (NVMe, deviceType 7). */
+/** Disk details of /dev/sda (SATA: only read, and its APM put back), /dev/sdb (no APM) and /dev/nvme0n1 (NVMe, deviceType 7). */
 public class DiskDetailsViewTest {
 
 	/** The view as SummaryView shows it, given the drive's data once per data-model update. */
@@ -77,6 +78,7 @@ public class DiskDetailsViewTest {
 		assertSame(tabs.smartTableNvme, tabs.smartTableScroll.getViewport().getView());
 		assertEquals(29 + 12, tabs.smartTableNvme.getRowCount()); // health values and deviceType 7's extended ones
 		unsigned(nvme.powerOnHours);
+		assertEquals(0, nvme.smartAttrs_NVME.errInformationLogEntries); // the drive has logged no error
 		assertTrue(rows(tabs.powerDetailsPanel).contains(res("powerOnHours") + "=" + nvme.powerOnHours));
 	}
 
@@ -95,6 +97,7 @@ public class DiskDetailsViewTest {
 		SwingUtilities.invokeAndWait(view.refreshButton::doClick);
 		assertNotNull(nvme.extSMARTBBP);
 		unsigned(nvme.smartAttrs_NVME.powerOnHours);
+		assertEquals(0, nvme.smartAttrs_NVME.errInformationLogEntries);
 	}
 
 	@Test
@@ -142,28 +145,16 @@ public class DiskDetailsViewTest {
 		boolean enabled = sda.APMEnabled;
 		int level = sda.apmLevel;
 		DiskDetailsView view = view(sda, sda, sda);
-		Component apm = null;
-		for (Component c : view.tabPanel.powerStatePanel.aPanel.getComponents())
-			if (((DiskAttributesView.AVDisplayPanel) c).name.getText().equals(res("apmState")))
-				apm = ((DiskAttributesView.AVDisplayPanel) c).value;
-		MouseEvent click = new MouseEvent(apm, MouseEvent.MOUSE_CLICKED, 0, 0, 2, 2, 1, false);
 		try {
 			for (int wanted : new int[] { Utils.APM_LEVEL_MAX_PERFORMANCE, Utils.APM_LEVEL_INT_POWER_WO_STANDBY }) {
-				SwingUtilities.invokeAndWait(() -> click.getComponent().dispatchEvent(click));
-				JDialog[] dialog = new JDialog[2];
-				for (Window w : Window.getWindows())
-					if (w.isShowing() && w.getClass().getSimpleName().equals("APMStateEditDialog"))
-						dialog[dialog[0] == null ? 0 : 1] = (JDialog) w;
-				assertTrue(dialog[0] != null && dialog[1] == null);
+				JDialog dialog = apmDialog(view);
 				SwingUtilities.invokeAndWait(() -> {
-					for (Component c : all(dialog[0].getContentPane()))
+					for (Component c : all(dialog.getContentPane()))
 						if (c instanceof JComboBox)
 							((JComboBox<?>) c).setSelectedItem(((JComboBox<?>) c).getItemCount() == 2 ? res("enabled") : Utils.APMLevelToStr(wanted));
-					for (Component c : all(dialog[0].getContentPane()))
-						if (c instanceof JButton && res("ok").equals(((JButton) c).getText()))
-							((JButton) c).doClick();
+					ok(dialog);
 				});
-				assertFalse(dialog[0].isShowing());
+				assertFalse(dialog.isShowing());
 				waitFor("the APM event", () -> disk("/dev/sda").APMEnabled && disk("/dev/sda").apmLevel == wanted);
 				SwingUtilities.invokeAndWait(() -> view.setData(disk("/dev/sda")));
 				assertTrue(rows(view.tabPanel.powerStatePanel).contains(res("apmLevel") + "=" + Utils.APMLevelToStr(wanted)));
@@ -172,5 +163,37 @@ public class DiskDetailsViewTest {
 			LibInterface.getInstance().setAPM(sda.deviceId, enabled, level);
 			waitFor("APM put back", () -> disk("/dev/sda").APMEnabled == enabled && (!enabled || disk("/dev/sda").apmLevel == level));
 		}
+	}
+
+	@Test
+	public void apmDialogOfADriveThatRefusesClosesByItsTitleBarButton() throws Exception {
+		JDialog dialog = apmDialog(view(disk("/dev/sdb"))); // no APM on this drive
+		SwingUtilities.invokeAndWait(() -> ok(dialog));
+		assertTrue(showing(dialog, JLabel.class).stream().anyMatch(l -> res("setAPMStateFail").equals(l.getText())));
+		assertTrue(dialog.isShowing());
+		SwingUtilities.invokeAndWait(all(dialog.getContentPane(), ImageButton.class).get(0)::doClick);
+		assertFalse(dialog.isShowing());
+	}
+
+	/** Clicks the Power tab's APM state, as a user does; the one APM dialog that opens. */
+	static JDialog apmDialog(DiskDetailsView view) throws Exception {
+		Component apm = null;
+		for (Component c : view.tabPanel.powerStatePanel.aPanel.getComponents())
+			if (((DiskAttributesView.AVDisplayPanel) c).name.getText().equals(res("apmState")))
+				apm = ((DiskAttributesView.AVDisplayPanel) c).value;
+		MouseEvent click = new MouseEvent(apm, MouseEvent.MOUSE_CLICKED, 0, 0, 2, 2, 1, false);
+		SwingUtilities.invokeAndWait(() -> click.getComponent().dispatchEvent(click));
+		JDialog[] dialog = new JDialog[2];
+		for (Window w : Window.getWindows())
+			if (w.isShowing() && w.getClass().getSimpleName().equals("APMStateEditDialog"))
+				dialog[dialog[0] == null ? 0 : 1] = (JDialog) w;
+		assertTrue(dialog[0] != null && dialog[1] == null);
+		return dialog[0];
+	}
+
+	static void ok(JDialog dialog) {
+		for (Component c : all(dialog.getContentPane()))
+			if (c instanceof JButton && res("ok").equals(((JButton) c).getText()))
+				((JButton) c).doClick();
 	}
 }

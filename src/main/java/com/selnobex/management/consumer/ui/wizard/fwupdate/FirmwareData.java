@@ -1,5 +1,6 @@
 package com.selnobex.management.consumer.ui.wizard.fwupdate;
 
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -357,11 +358,11 @@ public class FirmwareData {
 	private static byte[] readBytes(RandomAccessFile ra, int num) throws IOException {
 		byte bytes[] = new byte[num];
 
-        int total = ra.read(bytes);
+        int total = 0;
 		// keep reading until the requested number of bytes has arrived
 		while(total < num) {
 			int read = ra.read(bytes, total, num - total);
-			if (read < 0) throw new java.io.EOFException();
+			if (read < 0) throw new EOFException();
 			total += read;
 		}			
 		return bytes;

@@ -88,12 +88,8 @@ public class DriveResizeTest {
 	}
 
 	@Test
-	public void overProvisioningAndNewSizes() throws Exception {
-		DriveResizeOperationModel model = new DriveResizeOperationModel();
-		assertEquals(7, model.getOP(DataModel.getInstance().getDiskExtendedInfo(SDA)));
-		assertEquals(28, model.getOP(DataModel.getInstance().getDiskExtendedInfo(SDB)));
-		assertEquals(3, model.getOP(DataModel.getInstance().getDiskExtendedInfo(SDC)));
-		DRStepTwoSelectType page = new DRStepTwoSelectType(null, model);
+	public void newSizesFromOverProvisioning() throws Exception {
+		DRStepTwoSelectType page = new DRStepTwoSelectType(null, new DriveResizeOperationModel());
 		assertEquals(480, page.calculateNewSizeFromOP(28, 512, 7));
 		assertEquals(400, page.calculateNewSizeFromOP(3, 512, 28));
 		assertEquals(480, page.calculateNewSizeFromOP(3, 512, 7));

@@ -95,7 +95,7 @@ public class FirmwareUpdateTest {
 	}
 
 	@Test
-	public void updatesTheFirmwareOfTheDriveAndRefusesADamagedFile() throws Exception {
+	public void updatesTheFirmwareOfTheDriveAndRefusesADamagedOrTruncatedFile() throws Exception {
 		String oldRevision = DataModel.getInstance().getDiskInformation(SDC).fwRevision;
 		String newRevision = oldRevision.equals("FWTEST01") ? "FWTEST02" : "FWTEST01";
 		int smartPoll = ALDAZOSettings.smartPollingFrequencyInMin;
@@ -109,6 +109,10 @@ public class FirmwareUpdateTest {
 			new Random(1).nextBytes(junk);
 			assertEquals(Resources.get().getString("firmware.check.checksum.error"), choose(wizard, file(junk), true));
 			assertFalse(button(wizard, "next").isEnabled());
+			// a .vic that ends where its OEM id starts
+			File cut = Files.write(Files.createTempFile("image", ".vic"), new byte[48]).toFile();
+			cut.deleteOnExit();
+			assertEquals(Resources.get().getString("firmware.io.error"), choose(wizard, cut.getPath(), true));
 
 			choose(wizard, file(pack(image("27041", 123, 123456, newRevision), newRevision)), false);
 			waitFor("the valid file", () -> button(wizard, "next").isEnabled());
@@ -157,7 +161,6 @@ public class FirmwareUpdateTest {
 		assertTrue(resigned.packageChecksumMatches());
 		assertFalse("image CRC", resigned.verifyChecksumForConfig("27041", "123", "123456"));
 		assertNull(resigned.extractVICFile("27041", "123", "123456"));
-		assertFalse("a truncated file", new FirmwareData(file(Arrays.copyOf(good, 100))).headerChecksumMatches());
 	}
 
 	static void waitForRevision(String revision) throws Exception {
