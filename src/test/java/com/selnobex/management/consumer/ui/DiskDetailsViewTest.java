@@ -1,6 +1,7 @@
 package com.selnobex.management.consumer.ui;
 
 import static com.selnobex.management.consumer.StartTest.all;
+import static com.selnobex.management.consumer.StartTest.click;
 import static com.selnobex.management.consumer.StartTest.disk;
 import static com.selnobex.management.consumer.StartTest.res;
 import static com.selnobex.management.consumer.StartTest.showing;
@@ -18,7 +19,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.List;
 
-import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -152,8 +152,8 @@ public class DiskDetailsViewTest {
 					for (Component c : all(dialog.getContentPane()))
 						if (c instanceof JComboBox)
 							((JComboBox<?>) c).setSelectedItem(((JComboBox<?>) c).getItemCount() == 2 ? res("enabled") : Utils.APMLevelToStr(wanted));
-					ok(dialog);
 				});
+				click(dialog, "ok");
 				assertFalse(dialog.isShowing());
 				waitFor("the APM event", () -> disk("/dev/sda").APMEnabled && disk("/dev/sda").apmLevel == wanted);
 				SwingUtilities.invokeAndWait(() -> view.setData(disk("/dev/sda")));
@@ -168,7 +168,7 @@ public class DiskDetailsViewTest {
 	@Test
 	public void apmDialogOfADriveThatRefusesClosesByItsTitleBarButton() throws Exception {
 		JDialog dialog = apmDialog(view(disk("/dev/sdb"))); // no APM on this drive
-		SwingUtilities.invokeAndWait(() -> ok(dialog));
+		click(dialog, "ok");
 		assertTrue(showing(dialog, JLabel.class).stream().anyMatch(l -> res("setAPMStateFail").equals(l.getText())));
 		assertTrue(dialog.isShowing());
 		SwingUtilities.invokeAndWait(all(dialog.getContentPane(), ImageButton.class).get(0)::doClick);
@@ -189,11 +189,5 @@ public class DiskDetailsViewTest {
 				dialog[dialog[0] == null ? 0 : 1] = (JDialog) w;
 		assertTrue(dialog[0] != null && dialog[1] == null);
 		return dialog[0];
-	}
-
-	static void ok(JDialog dialog) {
-		for (Component c : all(dialog.getContentPane()))
-			if (c instanceof JButton && res("ok").equals(((JButton) c).getText()))
-				((JButton) c).doClick();
 	}
 }
