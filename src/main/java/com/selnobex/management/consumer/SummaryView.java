@@ -1227,6 +1227,7 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 				private TimeSeriesCollection	collection;
 				private double					maxY;
 				private String					lastLabel	= null;
+				private int						lastItem;
 
 				public ReadWriteLabelGenerator(TimeSeriesCollection collection) {
 					this.collection = collection;
@@ -1236,8 +1237,9 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 				@Override
 				public String generateLabel(XYDataset arg0, int arg1, int arg2) {
 					if (collection.getSeries(arg1).getDataItem(arg2).getValue().doubleValue() >= maxY
-							&& lastLabel == null) {
+							&& (lastLabel == null || arg2 == lastItem)) {
 						lastLabel = super.generateLabel(arg0, arg1, arg2);
+						lastItem = arg2;
 						return lastLabel;
 					}
 					return null;

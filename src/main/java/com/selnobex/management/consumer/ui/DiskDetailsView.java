@@ -863,11 +863,11 @@ public class DiskDetailsView extends JPanel {
 				
 				@Override
 				public void actionPerformed(ActionEvent e) {
-					if(isEnabled && !state.getSelectedItem().equals("Enabled")){
+					if(isEnabled && !state.getSelectedItem().equals(Resources.get().getString("enabled"))){
 						level.setVisible(false);
 						editAPMLevelText.setVisible(false);
 					}						
-					else if(!isEnabled && !state.getSelectedItem().equals("Enabled")){
+					else if(!isEnabled && !state.getSelectedItem().equals(Resources.get().getString("enabled"))){
 						level.setVisible(false);
 						editAPMLevelText.setVisible(false);
 					}

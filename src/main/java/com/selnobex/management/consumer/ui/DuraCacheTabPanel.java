@@ -12,7 +12,9 @@ import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 import javax.swing.BorderFactory;
 import javax.swing.BoxLayout;
@@ -126,7 +128,7 @@ public class DuraCacheTabPanel extends JScrollPane {
 		double cacheUsedGB = diskInfo.dcProps.cacheSizeInUse / (1024.0 * 1024 * 2.0);
 		double cacheFreeGB = diskInfo.dcProps.totalCacheSize/ (1024.0 * 1024 * 2.0) - cacheUsedGB;
 
-		DecimalFormat df = new DecimalFormat("#.####");
+		DecimalFormat df = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
 		cacheUsedGB = Double.valueOf(df.format(cacheUsedGB));
 		cacheFreeGB = Double.valueOf(df.format(cacheFreeGB));
 

@@ -112,7 +112,7 @@ public class PieChart extends JPanel
 	@Override
 	public Dimension getPreferredSize()
 	{
-		return new Dimension(150, 100);
+		return isPreferredSizeSet() ? super.getPreferredSize() : new Dimension(150, 100);
 	}
 
 	private PieDataset createDataset(int available, int used, String name1, String name2)

@@ -730,6 +730,7 @@ public class DiskSummaryPanel extends JPanel {
 			private TimeSeriesCollection collection;
 			private double maxY;
 			private String lastLabel = null;
+			private int lastItem;
 
 			public ReadWriteLabelGenerator(TimeSeriesCollection collection) {
 				this.collection = collection;
@@ -739,9 +740,10 @@ public class DiskSummaryPanel extends JPanel {
 			@Override
 			public String generateLabel(XYDataset dataset, int series, int item) {
 				if (collection.getSeries(series).getDataItem(item).getValue()
-						.doubleValue() >= maxY && lastLabel == null) {
+						.doubleValue() >= maxY && (lastLabel == null || item == lastItem)) {
 					// label only the first item that reaches the maximum
 					lastLabel = super.generateLabel(dataset, series, item);
+					lastItem = item;
 					return lastLabel;
 				}
 				return null;

@@ -54,8 +54,10 @@ public class EventsTableModel extends AbstractTableModel
 	{
 		this.data.clear();
 		
-		if(data == null)
+		if(data == null) {
+			fireTableDataChanged();
 			return;
+		}
 		
 		if(maxLimit == -1) this.data.addAll(data);
 		else if(data.size() < maxLimit) this.data.addAll(data);
