@@ -114,7 +114,7 @@ public class FirmwareData {
 
 			SATASpeed = ra.readByte();
 			perfThrottling = ra.readByte();
-			fwFuse = ra.readShort();
+			fwFuse = (short) readShort(ra);
 			non512SectorSupport = ra.readByte();
 			ra.readFully(configuration);
 			configId = new String(configurationId).trim();

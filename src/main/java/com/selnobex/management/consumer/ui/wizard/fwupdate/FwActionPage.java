@@ -17,6 +17,7 @@ import java.awt.Font;
 import java.awt.Toolkit;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.io.EOFException;
 import java.io.File;
 import java.io.FileInputStream;
 
@@ -25,6 +26,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.LookAndFeel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -190,14 +192,22 @@ public class FwActionPage extends AbstractPage implements
 	 * Show success message. This method is called from background thread.
 	 */
 	private void showSuccess(String message) {
-		showMessagePanel(false, message);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				showMessagePanel(false, message);
+			}
+		});
 	}
 
 	/**
 	 * Show error message. This method is called from background thread.
 	 */
 	private void showError(String message) {
-		showMessagePanel(true, message);
+		SwingUtilities.invokeLater(new Runnable() {
+			public void run() {
+				showMessagePanel(true, message);
+			}
+		});
 	}
 
 	private void showMessagePanel(boolean isError, String message) {
@@ -246,6 +256,7 @@ public class FwActionPage extends AbstractPage implements
 				int offset = 0;
 				while (bytesLeft > 0) {
 					bytesRead = fis.read(vicBytes, offset, bytesLeft);
+					if (bytesRead < 0) throw new EOFException();
 					bytesLeft -= bytesRead;
 					offset += bytesRead;
 				}
@@ -253,6 +264,8 @@ public class FwActionPage extends AbstractPage implements
 
 			} catch (Exception e) {
 				e.printStackTrace();
+				showError(Resources.get().getString("firmwareUpdateErrorMessage"));
+				return null;
 			}
 
 			int sectorsToReadThisTime = 0;

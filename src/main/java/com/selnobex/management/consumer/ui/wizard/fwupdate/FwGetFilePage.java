@@ -31,6 +31,7 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextField;
 import javax.swing.LookAndFeel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -233,9 +234,13 @@ public class FwGetFilePage extends AbstractPage {
 		@Override
 		public String doInBackground() {
 			try {
-				progressBar.setVisible(true);
-				progressText.setVisible(true);
-				progressPanel.setVisible(true);
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						progressBar.setVisible(true);
+						progressText.setVisible(true);
+						progressPanel.setVisible(true);
+					}
+				});
 
 				DiskInformation di = model.getSelectedDisk();
 				String diskConfigId = di.configId;
@@ -255,8 +260,11 @@ public class FwGetFilePage extends AbstractPage {
 					publish(new String[] { Resources.get().getString("firmware.loading") });
 					Thread.sleep(500);
 					FirmwareData.FWStamp stamp = new FirmwareData.FWStamp();
-					stamp.read(raf);
-					raf.close();
+					try {
+						stamp.read(raf);
+					} finally {
+						raf.close();
+					}
 					boolean consistentWithDisk = (stamp.configId.equalsIgnoreCase(diskConfigId))
 							&& (diskOEMId.equalsIgnoreCase("" + stamp.oemId)
 							&& (diskCustId.equalsIgnoreCase("" + stamp.customerId)));
@@ -332,8 +340,11 @@ public class FwGetFilePage extends AbstractPage {
 						File f = new File(extracted);
 						RandomAccessFile rafTemp = new RandomAccessFile(f, "r");
 						FirmwareData.FWStamp stampTemp = new FirmwareData.FWStamp();
-						stampTemp.read(rafTemp);
-						rafTemp.close();
+						try {
+							stampTemp.read(rafTemp);
+						} finally {
+							rafTemp.close();
+						}
 						String strFirmwareVersion = new String(stampTemp.fwRevisionOverride).trim();
 						strFirmwareVersion = (strFirmwareVersion.length() == 0? "New revision" : strFirmwareVersion); 
 						model.setFirmwareVersion(strFirmwareVersion);	
@@ -392,6 +403,8 @@ public class FwGetFilePage extends AbstractPage {
 				e.printStackTrace();
 			} catch (ExecutionException e) {
 				e.printStackTrace();
+				w.enableBack(true);
+				w.enableCancel(true);
 			}
 			super.done();
 			browseButton.setEnabled(true);

@@ -31,6 +31,7 @@ public class FwSummaryPage extends AbstractPage {
 	private JLabel currentVersion;
 	private JLabel newVersion;
 	private FwUpdateOperationModel model;
+	private boolean sameVersionConfirmed;
 
 	public FwSummaryPage(Wizard wizard, FwUpdateOperationModel model) {
 		super(wizard);
@@ -58,7 +59,8 @@ public class FwSummaryPage extends AbstractPage {
 
 			int response = JOptionPane.showConfirmDialog(this, Resources.get().getString("sameVersionFW"), Resources.get().getString("sameVersionFWTitle"), JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
 
-			if(response == JOptionPane.CANCEL_OPTION) {
+			sameVersionConfirmed = (response == JOptionPane.OK_OPTION);
+			if(!sameVersionConfirmed) {
 				return false;
 			}
 		}
@@ -78,8 +80,8 @@ public class FwSummaryPage extends AbstractPage {
 	@Override
 	public boolean onNext() {
 
-		// the update is not submitted when the versions are the same
-		if (model.getSelectedDisk().fwRevision.equals(model.getFirmwareVersion())) {
+		// the update is not submitted when the versions are the same, unless the user confirmed it
+		if (model.getSelectedDisk().fwRevision.equals(model.getFirmwareVersion()) && !sameVersionConfirmed) {
 			return false;
 		}
 		

@@ -133,6 +133,35 @@ public class FirmwareUpdateTest {
 		}
 	}
 
+	@Test
+	public void theSameRevisionIsFlashedOnceConfirmedAndAFileGoneBeforeTheStartFails() throws Exception {
+		String revision = DataModel.getInstance().getDiskInformation(SDC).fwRevision;
+		for (boolean gone : new boolean[] { false, true }) {
+			File vic = Files.write(Files.createTempFile("image", ".vic"), image("27041", 123, 123456, revision)).toFile();
+			vic.deleteOnExit();
+			FirmwareUpdateWizard wizard = new FirmwareUpdateWizard(null);
+			try {
+				edt(wizard::start);
+				selectDisk(wizard, SDC);
+				click(wizard, "next");
+				choose(wizard, vic.getPath(), false);
+				waitFor("the valid file", () -> button(wizard, "next").isEnabled());
+				SwingUtilities.invokeLater(button(wizard, "next")::doClick);
+				JOptionPane same = showing(JOptionPane.class);
+				edt(() -> same.setValue(JOptionPane.OK_OPTION));
+				waitFor("the summary", () -> !same.isShowing());
+				edt(() -> { });
+				if (gone)
+					assertTrue(vic.delete());
+				click(wizard, "submit");
+				waitFor("the update's end", () -> button(wizard, "finish").isEnabled());
+				assertTrue(shows(wizard, Resources.get().getString(gone ? "firmwareUpdateErrorMessage" : "firmwareUpdateSuccessfulMessage")));
+			} finally {
+				edt(wizard::dispose);
+			}
+		}
+	}
+
 	@Test(timeout = 60000)
 	public void firmwareDataChecksHeaderPackageConfigurationAndImage() throws Exception {
 		byte[] good = pack(image("27041", 123, 123456, "SF10B240"), "5.1.0");
