@@ -22,6 +22,7 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
 import javax.swing.LookAndFeel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -106,6 +107,7 @@ public class EslActionPage extends AbstractPage implements PropertyChangeListene
         progressBar = new JProgressBar();
         progressBar.setPreferredSize(new Dimension(650, 35));
         progressBar.setMaximumSize(new Dimension(650, 35));
+        progressBar.setIndeterminate(true);
         try
         {
             UIManager.setLookAndFeel(currLAF);
@@ -127,6 +129,7 @@ public class EslActionPage extends AbstractPage implements PropertyChangeListene
         outputPanel.setBorder(new TitledBorder(null,res.getString("outputLabel")));
         outputPanel.add(output, BorderLayout.CENTER);
 
+        contentPanel.add(progressBar);
         contentPanel.add(msgPanel);
         contentPanel.add(outputPanel);
 
@@ -136,14 +139,26 @@ public class EslActionPage extends AbstractPage implements PropertyChangeListene
 
     private void showSucess(String message)
     {
-        msgPanel.showSuccessMessage(
-                Resources.get().getString("createSupportLogsSuccessfulMessage"));
+        SwingUtilities.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                msgPanel.showSuccessMessage(
+                        Resources.get().getString("createSupportLogsSuccessfulMessage"));
+            }
+        });
     }
 
     private void showError(String message)
     {
-        msgPanel.showErrorMessage(
-                Resources.get().getString("createSupportLogsErrorMessage"));
+        SwingUtilities.invokeLater(new Runnable()
+        {
+            public void run()
+            {
+                msgPanel.showErrorMessage(
+                        Resources.get().getString("createSupportLogsErrorMessage"));
+            }
+        });
     }
 
     @Override
@@ -187,6 +202,7 @@ public class EslActionPage extends AbstractPage implements PropertyChangeListene
                 }else{
                 	showError(strReply.toString());
                 }
+                activity = strReply.toString();
                 
             }
             else if(di != null && di.deviceType == 4L)
@@ -235,6 +251,9 @@ public class EslActionPage extends AbstractPage implements PropertyChangeListene
                 catch (ExecutionException e)
                 {
                     e.printStackTrace();
+                    showError(null);
+                    w.enableFinish(true);
+                    msgPanel.setVisible(true);
                 }
             }
         }

@@ -149,7 +149,7 @@ public class EslGetLogFilePage extends AbstractPage
         filePath.setEnabled(false);
         filePath.setDisabledTextColor(Utils.COLOR_SECONDARY_MEDIUM_GRAY);
         filePath.setFont(filePath.getFont().deriveFont(Font.PLAIN, 13));
-        filePath.setText(userDir);
+        filePath.setText(logDirectoryPath.length() == 0 ? userDir : logDirectoryPath);
         filePath.setPreferredSize(new Dimension(320, 30));
         filePath.addMouseListener(new MouseListener() {
             public void mouseReleased(MouseEvent arg0) {
@@ -185,7 +185,7 @@ public class EslGetLogFilePage extends AbstractPage
                         logDirectoryPath = file.getAbsolutePath();
                         
                         if (logDirectoryPath != null) {
-                            w.enableNext(true);
+                            updateNextButtonState();
                             
                             filePath.setText(logDirectoryPath);
                         }
@@ -198,6 +198,7 @@ public class EslGetLogFilePage extends AbstractPage
                                               JOptionPane.WARNING_MESSAGE);
                     }
                 }
+                dirFrame.dispose();
             }
         });
         
@@ -232,6 +233,7 @@ public class EslGetLogFilePage extends AbstractPage
         burnerFileName.setDisabledTextColor(Utils.COLOR_SECONDARY_MEDIUM_GRAY);
         burnerFileName.setFont(burnerFileName.getFont().deriveFont(Font.PLAIN, 13));
         burnerFileName.setPreferredSize(new Dimension(320, 30));
+        burnerFileName.setText(burnerFile);
         burnerFileName.addMouseListener(new MouseListener() {
             public void mouseReleased(MouseEvent arg0) {
             }
@@ -282,6 +284,7 @@ public class EslGetLogFilePage extends AbstractPage
                                               JOptionPane.WARNING_MESSAGE);
                     }
                 }
+                dirFrameBurner.dispose();
             }
         });
         

@@ -59,7 +59,7 @@ public class EslSummaryPage extends StepSummary
         if (message != null && message.length() > 0) {
             idx = message.lastIndexOf(",");
             
-            if (idx > 0) {
+            if (idx > 0 && idx == message.length() - 1) {
                 message.replace(idx, idx + 1, "");
             }
         }

@@ -72,6 +72,7 @@ public class ExportSupportLogTest {
 		open("/dev/sdb");
 		assertFalse("Next waits for the burner file", button(wizard, "next").isEnabled());
 		choose(browse(0), dir);
+		assertFalse("a folder alone is not enough", button(wizard, "next").isEnabled());
 		choose(browse(1), burner);
 		click(wizard, "next");
 		assertTrue(text(wizard).contains(burner.getPath()));
