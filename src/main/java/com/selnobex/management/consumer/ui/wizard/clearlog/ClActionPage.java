@@ -22,6 +22,7 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
 import javax.swing.LookAndFeel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -134,13 +135,21 @@ public class ClActionPage extends AbstractPage implements PropertyChangeListener
     }
 
     private void showSucess(String result) {
-        msgPanel.showSuccessMessage(Resources.get().getString("clearLogSuccessfullMessage"));
-        output.setText(result);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                msgPanel.showSuccessMessage(Resources.get().getString("clearLogSuccessfullMessage"));
+                output.setText(result);
+            }
+        });
     }
 
     private void showError(String result) {
-        msgPanel.showErrorMessage(Resources.get().getString("clearLogErrorMessage"));
-        output.setText(result);
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                msgPanel.showErrorMessage(Resources.get().getString("clearLogErrorMessage"));
+                output.setText(result);
+            }
+        });
     }
 
     /**

@@ -178,6 +178,9 @@ public class StepExportAction extends AbstractPage implements PropertyChangeList
 
 	class Task extends SwingWorker<Void, Void> {
 
+		// set when a log could not be written whole
+		boolean failed = false;
+
 		@Override
 		public Void doInBackground()   {
 
@@ -271,13 +274,16 @@ public class StepExportAction extends AbstractPage implements PropertyChangeList
 				}// end of file created
 			} catch (IOException ex) {
 				ex.printStackTrace();
+				failed = true;
 			} catch (Exception ex) {
+				failed = true;
 			} finally {
 				if (bw != null) {
 					try {
 						bw.close();
 					} catch (IOException ex) {
 						ex.printStackTrace();
+						failed = true;
 					}
 
 				}
@@ -339,15 +345,18 @@ public class StepExportAction extends AbstractPage implements PropertyChangeList
 				}
 			} catch (IOException ex) {
 				ex.printStackTrace();
+				failed = true;
 			} catch (Exception ex) {
 				System.out.println("Failed while writing to the csv file");
 				ex.printStackTrace();
+				failed = true;
 			} finally {
 				if (bw != null) {
 					try {
 						bw.close();
 					} catch (IOException ex) {
 						ex.printStackTrace();
+						failed = true;
 					}
 
 				}
@@ -361,8 +370,12 @@ public class StepExportAction extends AbstractPage implements PropertyChangeList
 			setCursor(null);
 			progressBar.setVisible(false);
 			msgPanel.setVisible(true);
-			msgPanel.showSuccessMessage(res
-					.getString("exportLogSuccessMsg"));
+			if (failed) {
+				msgPanel.showErrorMessage(res.getString("exportLogErrorMsg"));
+			} else {
+				msgPanel.showSuccessMessage(res
+						.getString("exportLogSuccessMsg"));
+			}
 
 			w.enableFinish(true);
 		}

@@ -147,7 +147,7 @@ public class StepExportDirLocation extends AbstractPage
                 smartParam.setStartId(0L);
                 smartParam.setAttributeId(1);
                 smartLogsInfo.clear();
-                DataModel.getInstance().getDiskInformation(adapterId);
+                smartParam.setSource(DataModel.getInstance().getDiskInformation(adapterId).deviceOSName);
                 LibInterface.getInstance().getSMARTHistoryLogs(smartParam, smartLogsInfo, null);
                 if (smartLogsInfo.size() > 0)
                 {
