@@ -221,6 +221,7 @@ public abstract class StepSelectDisk extends AbstractPage {
 	
 	@Override
 	public boolean onNext() {
+		updateNext(); // the renderer may have cleared the selection since (a drive became busy)
 		if (null != this.selectedDisk) {
 			model.setSelectedDisk((DiskInformation) tableModel.getSelectedRow());
 			return true;

@@ -127,7 +127,7 @@ public abstract class StepSummary extends AbstractPage {
 	}
 
 	protected void populatedSelectedDisksValues() {
-		if (model.getSelectedDisk() != null) {
+		if (selectedDisksValues != null && model.getSelectedDisk() != null) { // no label when the disks are hidden
 			selectedDisksValues.setText(model.getSelectedDisk().getDiskDisplayString());
 		}
 		htmlLabel.setText(getHTMLContent());

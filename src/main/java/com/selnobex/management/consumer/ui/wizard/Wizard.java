@@ -34,6 +34,7 @@ public class Wizard {
 		this.back = back;
 		this.next = next;
 		this.finish = finish;
+		this.hide = new JButton(); // no hide button: one that is never shown
 		this.callback = callback;
 	}
 	

@@ -26,6 +26,7 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
 import javax.swing.LookAndFeel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -188,6 +189,14 @@ public class RDStepFourAction extends AbstractPage implements
 	}
 
 	private void showSucess(String msg) {
+		if (!SwingUtilities.isEventDispatchThread()) { // from the worker thread: show it on the event thread
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					showSucess(msg);
+				}
+			});
+			return;
+		}
 		msgPanel.showSuccessMessage(model.getTypeString()
 				+ ": "
 				+ Resources.get().getString(
@@ -196,6 +205,14 @@ public class RDStepFourAction extends AbstractPage implements
 	}
 
 	private void showError(String msg) {
+		if (!SwingUtilities.isEventDispatchThread()) { // from the worker thread: show it on the event thread
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					showError(msg);
+				}
+			});
+			return;
+		}
 		msgPanel.showErrorMessage(model.getTypeString()
 				+ ": "
 				+ Resources.get().getString(
@@ -267,7 +284,12 @@ public class RDStepFourAction extends AbstractPage implements
 					newProgress = progress;
 				}
 
-				progressBar.setValue(100 - newProgress);
+				final int value = 100 - newProgress;
+				SwingUtilities.invokeLater(new Runnable() {
+					public void run() {
+						progressBar.setValue(value);
+					}
+				});
 
 				try {
 					Thread.sleep(15000);

@@ -28,6 +28,7 @@ public class DCConfigureStepSelectDisk extends StepSelectDisk {
 
     @Override
     public boolean onNext() {
+        updateNext(); // the renderer may have cleared the selection since (a drive became busy)
         if (selectedDisk != null) {
             // Save the selected disk
             if (diskType == 2) {

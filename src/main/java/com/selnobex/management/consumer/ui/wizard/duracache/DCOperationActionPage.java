@@ -15,6 +15,7 @@ import java.util.concurrent.ExecutionException;
 
 import javax.swing.JPanel;
 import javax.swing.LookAndFeel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -125,6 +126,14 @@ public class DCOperationActionPage extends AbstractPage implements
     }
     
     private void showSucess(String output){
+        if (!SwingUtilities.isEventDispatchThread()) { // from the worker thread: show it on the event thread
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    showSucess(output);
+                }
+            });
+            return;
+        }
         if(this.model.getType() == DCOperationModel.DC_CONFIGURE) {
             msgPanel.showSuccessMessage(Resources.get().getString(
                     "dcConfigureSuccessfulMessage"));
@@ -144,6 +153,14 @@ public class DCOperationActionPage extends AbstractPage implements
     }
 
     private void showError(String outputStr) {
+        if (!SwingUtilities.isEventDispatchThread()) { // from the worker thread: show it on the event thread
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    showError(outputStr);
+                }
+            });
+            return;
+        }
         if(this.model.getType() == DCOperationModel.DC_CONFIGURE) {
         msgPanel.showErrorMessage(Resources.get().getString(
                 "dcConfigureErrorMessage"));

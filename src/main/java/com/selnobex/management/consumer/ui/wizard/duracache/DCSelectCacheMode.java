@@ -47,9 +47,9 @@ public class DCSelectCacheMode extends AbstractPage {
     }
 
     public void onShow() {
-        writeBack.setFocusable(false);
+        writeThru.setFocusable(false);
         writeAround.setFocusable(false);
-        writeBack.setFocusPainted(false);
+        writeThru.setFocusPainted(false);
         writeAround.setFocusPainted(false);
     }
 

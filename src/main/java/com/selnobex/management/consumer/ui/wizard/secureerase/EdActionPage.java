@@ -21,6 +21,7 @@ import javax.swing.JPanel;
 import javax.swing.JProgressBar;
 import javax.swing.JTextArea;
 import javax.swing.LookAndFeel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.UIManager;
 import javax.swing.UnsupportedLookAndFeelException;
@@ -119,6 +120,14 @@ public class EdActionPage extends AbstractPage implements PropertyChangeListener
 	}
 
 	private void showSucess(String msg) {
+		if (!SwingUtilities.isEventDispatchThread()) { // from the worker thread: show it on the event thread
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					showSucess(msg);
+				}
+			});
+			return;
+		}
 		msgPanel.showSuccessMessage(Resources.get().getString("eraseDataSuccessfulMessage"));
 		Toolkit.getDefaultToolkit().beep();
 		setCursor(null);
@@ -130,6 +139,14 @@ public class EdActionPage extends AbstractPage implements PropertyChangeListener
 	}
 
 	private void showError(String err) {
+		if (!SwingUtilities.isEventDispatchThread()) { // from the worker thread: show it on the event thread
+			SwingUtilities.invokeLater(new Runnable() {
+				public void run() {
+					showError(err);
+				}
+			});
+			return;
+		}
 		msgPanel.showErrorMessage(Resources.get().getString("eraseDataErrorMessage"));
 		Toolkit.getDefaultToolkit().beep();
 		setCursor(null);

@@ -110,7 +110,7 @@ public class EdGetEraseMethodPage extends AbstractPage {
 
 		buttonGroupJPanel.add(secureEraseOption);
 		buttonGroupJPanel.add(enhancedSecureEraseOption);
-		tempJP.add(buttonGroupJPanel, BorderLayout.NORTH);
+		tempJP.add(buttonGroupJPanel, BorderLayout.CENTER);
 		tempJP.add(passwordContainer, BorderLayout.SOUTH);
 
 		msgPanel = new MessagePanel();	

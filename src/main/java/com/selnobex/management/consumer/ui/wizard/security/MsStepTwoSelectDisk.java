@@ -24,12 +24,12 @@ public class MsStepTwoSelectDisk extends StepSelectDisk {
 
 	@Override
 	public boolean onNext() {
-		// type 5: frozen state
-		if (model.getType() == 5) {
-			w.goNext();
-		}
 		if (super.onNext() && selectedDisk != null) {
 			model.setSelectedDisk(selectedDisk);
+			// type 5: frozen state
+			if (model.getType() == 5) {
+				w.goNext();
+			}
 			return true;
 		} else
 			return false;

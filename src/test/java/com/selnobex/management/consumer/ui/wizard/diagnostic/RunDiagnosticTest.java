@@ -8,6 +8,7 @@ import static com.selnobex.management.consumer.StartTest.waitFor;
 import static com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateTest.output;
 import static com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateTest.selectDisk;
 import static com.selnobex.management.consumer.ui.wizard.fwupdate.FirmwareUpdateTest.shows;
+import static com.selnobex.management.consumer.ui.wizard.exportsupportlogs.ExportSupportLogTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import java.util.List;
 
 import javax.swing.JButton;
 import javax.swing.JRadioButton;
+import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -99,6 +101,25 @@ public class RunDiagnosticTest {
 			}
 		} finally {
 			end(wizard, SDC);
+		}
+	}
+
+	@Test
+	public void aDriveThatTurnsBusyAfterItWasChosenIsNotTakenOnNext() throws Exception {
+		RunDiagnosticWizard wizard = new RunDiagnosticWizard(null);
+		String serial = DataModel.getInstance().getDiskInformation(SDC).serialNumber;
+		try {
+			edt(wizard::start);
+			selectDisk(wizard, SDC);
+			DataModel.getInstance().setBusy(serial, true); // as an operation's start event does
+			JTable t = showing(wizard, JTable.class).get(0);
+			edt(() -> t.paintImmediately(t.getVisibleRect())); // the renderer clears the busy drive's choice
+			click(wizard, "next");
+			assertTrue(page(wizard) instanceof RDStepOneSelectDisk);
+			assertFalse(button(wizard, "next").isEnabled());
+		} finally {
+			DataModel.getInstance().setBusy(serial, false);
+			edt(wizard::dispose);
 		}
 	}
 

@@ -12,7 +12,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.JComponent;
 import javax.swing.JPasswordField;
+import javax.swing.RepaintManager;
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -57,12 +63,24 @@ public class SecureEraseTest {
 			JPasswordField field = showing(wizard, JPasswordField.class).get(0);
 			edt(() -> field.setText(password));
 			click(wizard, "next");
+			// the result is shown on the event thread, never from the erase's worker thread
+			List<String> offEdt = new CopyOnWriteArrayList<String>();
+			RepaintManager.setCurrentManager(new RepaintManager() {
+				@Override
+				public void addDirtyRegion(JComponent c, int x, int y, int w, int h) {
+					if (!SwingUtilities.isEventDispatchThread() && SwingUtilities.isDescendingFrom(c, wizard))
+						offEdt.add(c.getClass().getSimpleName() + " in " + Thread.currentThread().getName());
+					super.addDirtyRegion(c, x, y, w, h);
+				}
+			});
 			click(wizard, "submit");
 			waitFor("the erase's output and " + message,
 					() -> output(wizard).length() > 0 && shows(wizard, Resources.get().getString(message)));
 			assertTrue(button(wizard, "finish").isEnabled());
+			assertEquals("repainted off the event thread", "[]", offEdt.toString());
 			return output(wizard);
 		} finally {
+			RepaintManager.setCurrentManager(null);
 			edt(wizard::dispose);
 		}
 	}
