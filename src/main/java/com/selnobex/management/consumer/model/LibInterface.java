@@ -151,7 +151,7 @@ public class LibInterface
 			}
 			attrs_NVME.dataUnitsWritten = "" + temppp + unit;
 
-			int count = 0;
+			long count = 0;
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.hostReadCommands.length - 1; i >= 0; i--)
 			{
 				count *= 256;
@@ -1857,7 +1857,7 @@ public class LibInterface
 			}
 			attrs_NVME.dataUnitsWritten = "" + temppp + unit;
 
-			int count = 0;
+			long count = 0;
 			for (int i = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.hostReadCommands.length
 					- 1; i >= 0; i--)
 			{

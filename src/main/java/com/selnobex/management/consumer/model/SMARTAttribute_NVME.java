@@ -26,21 +26,21 @@ public class SMARTAttribute_NVME {
 
 	public String dataUnitsWritten;
 
-	public int hostReadCommands;
+	public long hostReadCommands;
 
-	public int hostWriteCommands;
+	public long hostWriteCommands;
 
 	public String controllerBusyTime;
 
-	public int powerCycles;
+	public long powerCycles;
 
 	public String powerOnHours;
 
-	public int unsafeShutDowns;
+	public long unsafeShutDowns;
 
-	public int mediaErrors;
+	public long mediaErrors;
 
-	public int errInformationLogEntries;
+	public long errInformationLogEntries;
 
 	public int warningCompositeTemperatureTime;
 

@@ -16,6 +16,8 @@ import java.awt.Component;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -30,6 +32,7 @@ import javax.swing.SwingUtilities;
 import org.junit.Test;
 
 import com.selnobex.management.consumer.Utils;
+import com.selnobex.management.consumer.model.DataModel;
 import com.selnobex.management.consumer.model.DiskInformation;
 import com.selnobex.management.consumer.model.LibInterface;
 import com.selnobex.management.consumer.model.SMARTAttribute;
@@ -100,6 +103,28 @@ public class DiskDetailsViewTest {
 		assertEquals(0, nvme.smartAttrs_NVME.errInformationLogEntries);
 	}
 
+	/** A used NVMe drive: 1 TiB read, which the stand-in counts as 2^32 read commands, in the SMART refresh and in a rescan. */
+	@Test
+	public void nvmeCommandCountsPastTwoBillionStayWhole() throws Exception {
+		DiskInformation nvme = disk("/dev/nvme0n1");
+		Field readMiB = Class.forName("stub.Drive").getDeclaredField("readMiB");
+		Method find = stub.Library.class.getDeclaredMethod("find", int.class);
+		readMiB.setAccessible(true);
+		find.setAccessible(true);
+		Object drive = find.invoke(null, nvme.deviceId);
+		long before = readMiB.getLong(drive);
+		readMiB.setLong(drive, 1L << 30);
+		try {
+			DiskDetailsView view = view(nvme);
+			SwingUtilities.invokeAndWait(view.refreshButton::doClick);
+			assertTrue(nvme.smartAttrs_NVME.hostReadCommands >= 4L << 30);
+			SwingUtilities.invokeAndWait(DataModel.getInstance()::rescanDisks);
+			assertTrue(disk("/dev/nvme0n1").smartAttrs_NVME.hostReadCommands >= 4L << 30);
+		} finally {
+			readMiB.setLong(drive, before);
+		}
+	}
+
 	@Test
 	public void saveAsCsvRefusesANameWithADotThenWritesTheAttributes() throws Exception {
 		File home = new File(System.getProperty("user.home")), sdaCsv = new File(home, "sdaSmart.csv"), nvmeCsv = new File(home, "nvmeSmart.csv");
@@ -159,6 +184,13 @@ public class DiskDetailsViewTest {
 				SwingUtilities.invokeAndWait(() -> view.setData(disk("/dev/sda")));
 				assertTrue(rows(view.tabPanel.powerStatePanel).contains(res("apmLevel") + "=" + Utils.APMLevelToStr(wanted)));
 			}
+			// a level between the dialog's own, set by another tool: the dialog offers the matching mode
+			LibInterface.getInstance().setAPM(sda.deviceId, true, 0x40);
+			waitFor("level 0x40", () -> disk("/dev/sda").apmLevel == 0x40);
+			SwingUtilities.invokeAndWait(() -> view.setData(disk("/dev/sda")));
+			JDialog dialog = apmDialog(view);
+			assertTrue(all(dialog.getContentPane(), JComboBox.class).stream().anyMatch(c -> res("interPowerStandby").equals(c.getSelectedItem())));
+			SwingUtilities.invokeAndWait(dialog::dispose);
 		} finally {
 			LibInterface.getInstance().setAPM(sda.deviceId, enabled, level);
 			waitFor("APM put back", () -> disk("/dev/sda").APMEnabled == enabled && (!enabled || disk("/dev/sda").apmLevel == level));
