@@ -25,14 +25,18 @@ public class ALDAZOSettings {
         if (settingsFile.exists()) {
             Properties settings = new Properties() ;
             try {
-                settings.load(new FileInputStream(settingsFile)) ;
-                smartPollingFrequencyInMin=Integer.parseInt((String) settings.get(SMART_POLL_PROPERTY)) ;
-                eventPollingFrequencyInSec=Integer.parseInt((String) settings.get(EVENT_POLL_PROPERTY)) ;
+                FileInputStream in = new FileInputStream(settingsFile) ;
+                settings.load(in) ;
+                in.close() ;
+                smartPollingFrequencyInMin=Integer.parseInt(settings.getProperty(SMART_POLL_PROPERTY, "" + smartPollingFrequencyInMin)) ;
+                eventPollingFrequencyInSec=Integer.parseInt(settings.getProperty(EVENT_POLL_PROPERTY, "" + eventPollingFrequencyInSec)) ;
                 logData = Boolean.parseBoolean(settings.getProperty(LOG_DATA_PROPERTY));
                 ignoreDeviceInPowerSaveMode = Boolean.parseBoolean(settings.getProperty(IGNORE_DEVICE_PROPERTY));
             } catch (FileNotFoundException e) {
                 e.printStackTrace() ;
             } catch (IOException e) {
+                e.printStackTrace() ;
+            } catch (NumberFormatException e) {
                 e.printStackTrace() ;
             }
             
@@ -52,9 +56,12 @@ public class ALDAZOSettings {
             p.setProperty(EVENT_POLL_PROPERTY, "" + eventPollingFrequencyInSec) ;
             p.setProperty(LOG_DATA_PROPERTY, "" + logData) ;
             p.setProperty(IGNORE_DEVICE_PROPERTY, "" + ignoreDeviceInPowerSaveMode) ;
-            p.store(out, "SeaTools SSD Settings") ;
-            out.flush() ;
-            out.close() ;
+            try {
+                p.store(out, "SeaTools SSD Settings") ;
+                out.flush() ;
+            } finally {
+                out.close() ;
+            }
             setParamsToLib();
         } catch (IOException e) {
             e.printStackTrace() ;

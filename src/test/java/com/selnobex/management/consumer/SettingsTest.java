@@ -103,6 +103,9 @@ public class SettingsTest {
 			assertEquals(asList((Object) 30, 5, true, false), asList(nextStart()));
 			restore(new Object[] { 0, 0, false, true });
 			assertEquals(asList((Object) 0, 0, false, true), asList(nextStart()));
+			// a file without the SMART polling key (written by hand or by an older version): the rest is still read
+			Files.write(f.toPath(), "fsm.eventpoll.freq=10\nfsm.logData=false\nfsm.ignoreDevice=true\n".getBytes());
+			assertEquals(asList((Object) 30, 10, false, true), asList(nextStart()));
 		} finally {
 			restore(saved);
 			if (before != null)
