@@ -22,6 +22,7 @@ import com.selnobex.management.consumer.model.DiskInformation;
 import com.selnobex.management.consumer.model.Event;
 import com.selnobex.management.consumer.model.LibInterface;
 import com.selnobex.management.consumer.model.RunningOperation;
+import com.selnobex.management.consumer.model.SecureEraseOperation;
 
 import aldazo.SF_EVT_INFO_T;
 import aldazo.SF_EVT_POWER_STATE_CHANGE_T;
@@ -59,6 +60,12 @@ public class BackgroundTest {
 		} finally {
 			LibInterface.getInstance().abortSMARTSelfTest(sdb);
 		}
+	}
+
+	/** An operation whose start time comes in another form than the library's is still built, with the time as it came. */
+	@Test
+	public void operationWithAnUnreadableStartTimeIsStillBuilt() throws Exception {
+		assertEquals("11/12/2026 22:40", new SecureEraseOperation(disk("/dev/sdb").deviceId, "11/12/2026 22:40").time);
 	}
 
 	/** While the Summary shows: Main rebuilds it from the library's thread, with no exception on the Swing thread. */

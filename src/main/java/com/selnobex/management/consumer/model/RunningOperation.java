@@ -65,6 +65,7 @@ public abstract class RunningOperation {
 			date = (Date) Utils.ALDAZO_DATE_FORMAT.parse(time);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return time;
 		}
 
 		return Utils.UI_DATE_FORMAT.format(date);
