@@ -1132,6 +1132,7 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 						second = new Second(SMARTHistoryInterface.ALDAZO_dateFromat.parse(pair.timeStamp));
 					} catch (ParseException e) {
 						e.printStackTrace();
+						continue;
 					}
 					series.add(second, pair.rawValue);
 

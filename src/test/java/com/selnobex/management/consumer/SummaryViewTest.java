@@ -10,6 +10,7 @@ import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.JFrame;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import com.selnobex.management.consumer.model.DataModel;
 import com.selnobex.management.consumer.model.DiskInformation;
 import com.selnobex.management.consumer.model.IDataModel;
+import com.selnobex.management.consumer.model.LibInterface.RawLog;
 
 /** The Summary view as Main builds it: a row per drive, Rescan, and the temperature and total-written cells. */
 public class SummaryViewTest {
@@ -65,6 +67,20 @@ public class SummaryViewTest {
 		assertNotSame(before, disk("/dev/sda"));
 		assertEquals(before.serialNumber, disk("/dev/sda").serialNumber);
 		assertEquals(model.getDiskCount(), view.diskSummaryView.summaryTable.getRowCount());
+	}
+
+	/** A reads history entry whose time stamp does not parse: the drive's row is still drawn. */
+	@Test
+	public void historyEntryWithAnUnreadableTimeStampLeavesTheRowDrawn() throws Exception {
+		DiskInformation sdc = disk("/dev/sdc");
+		ArrayList<RawLog> reads = sdc.readsHistory;
+		sdc.readsHistory = new ArrayList<RawLog>(Arrays.asList(new RawLog(3, "2026-Dec-11 10:00:00", 9),
+				new RawLog(2, "11.12.2026 09:00", 6), new RawLog(1, "2026-Dec-11 08:00:00", 2)));
+		try {
+			assertTrue(row(view(), "/dev/sdc").toString().contains(sdc.getTemperatureString() + " "));
+		} finally {
+			sdc.readsHistory = reads;
+		}
 	}
 
 	@Test
