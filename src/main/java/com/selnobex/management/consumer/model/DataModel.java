@@ -16,6 +16,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.logging.Logger;
 
 import javax.swing.JFileChooser;
@@ -88,7 +89,7 @@ public class DataModel implements IDataModel
 		if(Resources.get().getString("libraryName").equalsIgnoreCase("aldazoServiceWrapper")) {
 			beenRescanned = LibInterface.getInstance().isBusyDrive(deviceId);
 		} 
-		return diskBusyStatusMap.get(diskInformation.serialNumber) | beenRescanned ;
+		return Boolean.TRUE.equals(diskBusyStatusMap.get(diskInformation.serialNumber)) | beenRescanned ;
 	}
 	
 
@@ -156,7 +157,7 @@ public class DataModel implements IDataModel
 		
 		//get a list of the disks to determine their busy status
 		// default to false unless there is an operation to update it
-		diskBusyStatusMap = new HashMap<String, Boolean>();
+		diskBusyStatusMap = new ConcurrentHashMap<String, Boolean>();
 		for (DiskInformation diskInfo : devices.values()) {
 			diskBusyStatusMap.put(diskInfo.serialNumber, new Boolean(false));
 		}
@@ -906,9 +907,12 @@ public class DataModel implements IDataModel
 					
 					try {
 						BufferedWriter bw = new BufferedWriter(new FileWriter(fcsv));
-						bw.write(text);
-						bw.flush();
-						bw.close();
+						try {
+							bw.write(text);
+							bw.flush();
+						} finally {
+							bw.close();
+						}
 						
 					} catch (IOException e) {
 						JOptionPane.showMessageDialog(null, "There is some I/O error!!", "I/O Error", JOptionPane.ERROR_MESSAGE);
@@ -935,8 +939,8 @@ public class DataModel implements IDataModel
 	}
 	
 	public static boolean isValidName(String text) {
-	//Matches whether the file name only contains the alphanumeric characters or not.
-		if (Boolean.valueOf(text.substring(text.lastIndexOf(System.getProperty("file.separator")) + 1).matches("^[A-Za-z0-9]*$"))) {
+	//Matches whether the file name only contains the alphanumeric characters (and a .csv extension) or not.
+		if (Boolean.valueOf(text.substring(text.lastIndexOf(System.getProperty("file.separator")) + 1).matches("^[A-Za-z0-9]*(\\.csv)?$"))) {
 	        return true;
 	    } else {
 	        return false;

@@ -292,9 +292,12 @@ public class MockDataModel implements IDataModel {
 					}
 					try {
 						BufferedWriter out1 = new BufferedWriter(new FileWriter(outputFile));
-						out1.write(smartDataStr);
-						out1.flush();
-						out1.close();
+						try {
+							out1.write(smartDataStr);
+							out1.flush();
+						} finally {
+							out1.close();
+						}
 					} catch (IOException ex) {
 						JOptionPane.showMessageDialog(null, "There is some I/O error!!", "I/O Error",
 								JOptionPane.YES_NO_OPTION);
@@ -307,10 +310,10 @@ public class MockDataModel implements IDataModel {
 
 	/*
 	 * Function takes string ( file name ) and validate against all alphanumeric
-	 * characters. If found invalid character returns false otherwise true
+	 * characters (and a .csv extension). If found invalid character returns false otherwise true
 	 */
 	public static boolean isValidName(String text) {
-		Boolean isValid = text.substring(text.lastIndexOf('\\') + 1).matches("^[A-Za-z0-9]*$");
+		Boolean isValid = text.substring(text.lastIndexOf(File.separatorChar) + 1).matches("^[A-Za-z0-9]*(\\.csv)?$");
 		if (isValid.equals(false)) {
 			return false;
 		} else {
