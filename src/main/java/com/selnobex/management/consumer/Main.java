@@ -232,10 +232,10 @@ public class Main extends JFrame implements ActionListener {
 
 		try {
 			tray.add(trayIcon);
+			trayIconDisplaying = true;
 		} catch (AWTException e) {
 			trayIconDisplaying = false;
 		}
-		trayIconDisplaying = true;
 		this.setVisible(true);
 	}
 
@@ -514,23 +514,18 @@ public class Main extends JFrame implements ActionListener {
                 	launchHelp();
                 }else if(e.isAltDown()){
                     if(e.getKeyCode() == KeyEvent.VK_S){
-                        currentView = summaryView;
                         summary.doClick();
                     }
                     if(e.getKeyCode() == KeyEvent.VK_O){
-                        currentView = operationsView;
                         operations.doClick();
                     }
                     if(e.getKeyCode() == KeyEvent.VK_E){
-                        currentView = eventsView;
                         events.doClick();
                     }
                     if(e.getKeyCode() == KeyEvent.VK_T){
-                        currentView = settingsView;
                         settings.doClick();
                     }
                     if(e.getKeyCode() == KeyEvent.VK_A){
-                        currentView = aboutView;
                         about.doClick();
                     }
                 }
@@ -561,7 +556,7 @@ public class Main extends JFrame implements ActionListener {
 
 	public class UpdateOps extends Thread {
 		
-		boolean runThread = true;
+		volatile boolean runThread = true;
 		public void run() {
 			RunningOperationsModel runningOpsModel = DataModel.getInstance().getRunningOperationsModel();
 			RunningOperation ro = null;

@@ -416,7 +416,7 @@ public class Utils {
     		if (normalImage == null)
                 normalImage = loadImageIcon("images/chekbox_normal.png");
             if (checkBox == null)
-            	checkBox = new JCheckBox(selImage);
+            	checkBox = new JCheckBox(normalImage);
 
             checkBox.addItemListener(new ItemListener()
             {
