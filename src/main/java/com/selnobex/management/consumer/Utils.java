@@ -362,12 +362,12 @@ public class Utils {
 	public static String APMLevelToStr(int APMLevelNo) {
 		if (APMLevelNo == APM_LEVEL_MIN_POWER_STANDBY)
 			return APM_LEVEL_MIN_POWER_STANDBY_STR;
-		else if (APMLevelNo >= APM_LEVEL_INTR_POWER_STANDBY &&
+		else if (APMLevelNo > APM_LEVEL_MIN_POWER_STANDBY &&
 				APMLevelNo < APM_LEVEL_MIN_POWER_WO_STANDBY)
 			return APM_LEVEL_INTR_POWER_STANDBY_STR;
 		else if (APMLevelNo == APM_LEVEL_MIN_POWER_WO_STANDBY)
 			return APM_LEVEL_MIN_POWER_WO_STANDBY_STR;
-		else if (APMLevelNo >= APM_LEVEL_INT_POWER_WO_STANDBY && 
+		else if (APMLevelNo > APM_LEVEL_MIN_POWER_WO_STANDBY && 
 				APMLevelNo < APM_LEVEL_MAX_PERFORMANCE)
 				return APM_LEVEL_INT_POWER_WO_STANDBY_STR;
 		return APM_LEVEL_MAX_PERFORMANCE_STR;
@@ -416,7 +416,7 @@ public class Utils {
     		if (normalImage == null)
                 normalImage = loadImageIcon("images/chekbox_normal.png");
             if (checkBox == null)
-            	checkBox = new JCheckBox(selImage);
+            	checkBox = new JCheckBox(normalImage);
 
             checkBox.addItemListener(new ItemListener()
             {
