@@ -663,6 +663,7 @@ public class DiskSummaryPanel extends JPanel {
 					s1 = new Second(d);
 				} catch (ParseException e) {
 					e.printStackTrace();
+					continue;
 				}
 				series1.add(s1, r.rawValue);
 			}
