@@ -175,9 +175,9 @@ public class Main extends JFrame implements ActionListener {
                                 // severity 1 = error, 2 = info, 3 = warning
                                 trayIcon.displayMessage(event.source,
                                                         event.desc,
-                                                        event.sev == 2 ? TrayIcon.MessageType.INFO :
-                                                        event.sev == 3 ? TrayIcon.MessageType.WARNING :
-                                                        event.sev == 1 ? TrayIcon.MessageType.ERROR : 
+                                                        event.sev == Event.INFO ? TrayIcon.MessageType.INFO :
+                                                        event.sev == Event.WARNING ? TrayIcon.MessageType.WARNING :
+                                                        event.sev == Event.CRITICAL ? TrayIcon.MessageType.ERROR : 
                                                         TrayIcon.MessageType.INFO);
                             }
                         }

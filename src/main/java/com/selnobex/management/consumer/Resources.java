@@ -9,6 +9,8 @@ import java.util.ResourceBundle;
 
 import javax.swing.ImageIcon;
 
+import aldazo.AldazoLibrary;
+
 /**
  * Contains the resources used in FSM
  */
@@ -31,14 +33,14 @@ public class Resources {
 
     public static int getSSDCombinedStatus(DiskInformation di){
         switch(di.overallHealthStatus){
-            case 1: case 3:
-                return 0;
-            case 2: case 4:
-                return 1;
-            case 5:
-                return 2;
+            case AldazoLibrary.SF_PD_OVERALL_HEALTH_T.SF_PD_OVERALL_HEALTH_GOOD: case AldazoLibrary.SF_PD_OVERALL_HEALTH_T.SF_PD_OVERALL_HEALTH_GOOD_BASED_ON_ATTRIBUTE_CHECK:
+                return Utils.SSDSTATUS_GOOD;
+            case AldazoLibrary.SF_PD_OVERALL_HEALTH_T.SF_PD_OVERALL_HEALTH_FAILURE_EXPECTED_SOON: case AldazoLibrary.SF_PD_OVERALL_HEALTH_T.SF_PD_OVERALL_HEALTH_BAD_BASED_ON_ATTRIBUTE_CHECK:
+                return Utils.SSDSTATUS_BAD;
+            case AldazoLibrary.SF_PD_OVERALL_HEALTH_T.SF_PD_OVERALL_HEALTH_WARNING_BASED_ON_ATTRIBUTE_CHECK:
+                return Utils.SSDSTATUS_WARNING;
             default:
-                return 3; 
+                return Utils.SSDSTATUS_UNKNOWN; 
         }
     }
 
@@ -52,15 +54,15 @@ public class Resources {
         oi = new OverlayIcon(Utils.loadImageIcon("images/base_ssd.png"));
 
         switch(status){
-            case 0:
+            case Utils.SSDSTATUS_GOOD:
                 oi.add(Utils.loadImageIcon("images/status_good.png"));
                 break;
 
-            case 1:
+            case Utils.SSDSTATUS_BAD:
                 oi.add(Utils.loadImageIcon("images/status_bad.png"));
                 break;
 
-            case 2:
+            case Utils.SSDSTATUS_WARNING:
                 oi.add(Utils.loadImageIcon("images/status_warning.png"));
                 break;
                 
@@ -75,10 +77,10 @@ public class Resources {
 
     public static ImageIcon getDiskTypeIcon(DiskInformation di){
         ImageIcon icon = new ImageIcon(ClassLoader.getSystemResource("images/SSD_Generic.png"));
-        if(di.deviceType == 4){
+        if(di.deviceType == AldazoLibrary.SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_ALBANY){
             // BarraCuda
             icon = new ImageIcon(ClassLoader.getSystemResource("images/SSD_BarraCuda.png"));
-        }else if(di.deviceType == 2){
+        }else if(di.deviceType == AldazoLibrary.SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_TITAN){
             // Nytro
             icon = new ImageIcon(ClassLoader.getSystemResource("images/SSD_Nytro.png"));
         }

@@ -374,7 +374,7 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 			JLabel lbl = new JLabel();
 			lbl.setText(Utils.wrapText(380, Resources.get().getString("noDiskMessage")));
 			lbl.setForeground(Utils.COLOR_TEXT_WHITE);
-			lbl.setFont(lbl.getFont().deriveFont(1, 14.0f));
+			lbl.setFont(lbl.getFont().deriveFont(Font.BOLD, 14.0f));
 			tempPan.add(lbl);
 			panNote.add(tempPan);
 
