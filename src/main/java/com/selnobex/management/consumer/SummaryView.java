@@ -32,7 +32,6 @@ import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.Paint;
 import java.awt.RenderingHints;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -1018,7 +1017,7 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 				plot.setBackgroundPaint(null);
 				plot.setOutlinePaint(null);
 				plot.setOutlineVisible(false);
-				plot.setBackgroundPaint((Paint) null);
+				plot.setBackgroundPaint(null);
 				plot.setDomainGridlinesVisible(false);
 				plot.setRangeGridlinesVisible(false);
 
@@ -1201,7 +1200,7 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 				plot.setBackgroundPaint(null);
 				plot.setOutlinePaint(null);
 				plot.setOutlineVisible(false);
-				plot.setBackgroundPaint((Paint) null);
+				plot.setBackgroundPaint(null);
 
 				chart.setBorderVisible(false);
 				chart.setBorderPaint(null);

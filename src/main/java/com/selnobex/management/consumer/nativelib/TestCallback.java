@@ -31,7 +31,7 @@ public class TestCallback {
 		public int reg1(pCallback1 func);
 		
 
-		public static SflibinterfaceLibrary INSTANCE = (SflibinterfaceLibrary)Native.loadLibrary(SflibinterfaceLibrary.JNA_LIBRARY_NAME, SflibinterfaceLibrary.class);
+		public static SflibinterfaceLibrary INSTANCE = Native.loadLibrary(SflibinterfaceLibrary.JNA_LIBRARY_NAME, SflibinterfaceLibrary.class);
 	}
 	
 
