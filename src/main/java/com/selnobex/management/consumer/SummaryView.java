@@ -323,10 +323,10 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 			runOpModel.setRenderers(runOpTable);
 			runOpTable.addMouseListener(new opTableButtonMouseListener(runOpTable));
 
-			JScrollPane pastSPane = new JScrollPane(runOpTable);
-			pastSPane.setBorder(BorderFactory.createEmptyBorder());
+			JScrollPane runOpSPane = new JScrollPane(runOpTable);
+			runOpSPane.setBorder(BorderFactory.createEmptyBorder());
 			panRunOp.setLayout(new BorderLayout());
-			panRunOp.add(BorderLayout.CENTER, pastSPane);
+			panRunOp.add(BorderLayout.CENTER, runOpSPane);
 
 			return panRunOp;
 		}
@@ -549,7 +549,7 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 
 			DiskInfoView infoView = new DiskInfoView(diskSummaryItem.diskImage, diskSummaryItem.driveID,
 					diskSummaryItem.diskName, diskSummaryItem.diskSize, diskSummaryItem.status,
-					diskSummaryItem.powerOnHours, diskSummaryItem.duraCacheStatus);
+					diskSummaryItem.powerOnDays, diskSummaryItem.duraCacheStatus);
 			infoView.setAlignmentX(Component.LEFT_ALIGNMENT);
 
 			DiskIconView iconview = new DiskIconView(diskSummaryItem.diskTypeImage);
@@ -655,9 +655,9 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 		 * @param di
 		 */
 		public void setPanel(DiskInformation di) {
-			int p1 = 0;
-			int p2 = 0;
-			long l1;
+			int usedPercent = 0;
+			int freePercent = 0;
+			long freeSpace;
 
 			DiskSummaryDataModel dsdm = new DiskSummaryDataModel();
 			dsdm.setData(di);
@@ -666,12 +666,12 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 			dsdm.diskImage = Resources.iconFromOverallState(di);
 			dsdm.pieChartTitle = Resources.get().getString("drivesUsageLabel");
 
-			l1 = Long.parseLong(di.freeSpace.length() == 0 ? "0" : di.freeSpace);
-			p2 = (int) ((l1 * 100.0) / (l1 + Long.parseLong(di.usedSpace.length() == 0 ? "0" : di.usedSpace)));
-			p1 = 100 - p2;
+			freeSpace = Long.parseLong(di.freeSpace.length() == 0 ? "0" : di.freeSpace);
+			freePercent = (int) ((freeSpace * 100.0) / (freeSpace + Long.parseLong(di.usedSpace.length() == 0 ? "0" : di.usedSpace)));
+			usedPercent = 100 - freePercent;
 
-			dsdm.diskFreeSpace = p2;
-			dsdm.diskUsedSpace = p1;
+			dsdm.diskFreeSpace = freePercent;
+			dsdm.diskUsedSpace = usedPercent;
 
 			dsdm.foreCastChartMaxValue = 1.4;
 			dsdm.foreCastChartMinValue = 2.0;
@@ -1235,11 +1235,11 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 				}
 
 				@Override
-				public String generateLabel(XYDataset arg0, int arg1, int arg2) {
-					if (collection.getSeries(arg1).getDataItem(arg2).getValue().doubleValue() >= maxY
-							&& (lastLabel == null || arg2 == lastItem)) {
-						lastLabel = super.generateLabel(arg0, arg1, arg2);
-						lastItem = arg2;
+				public String generateLabel(XYDataset dataset, int series, int item) {
+					if (collection.getSeries(series).getDataItem(item).getValue().doubleValue() >= maxY
+							&& (lastLabel == null || item == lastItem)) {
+						lastLabel = super.generateLabel(dataset, series, item);
+						lastItem = item;
 						return lastLabel;
 					}
 					return null;
@@ -1260,7 +1260,7 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 		public String				driveID;
 		public String				diskName;
 		public String				diskSize;
-		public String				powerOnHours;
+		public String				powerOnDays;
 		public String				status;
 		public String				duraCacheStatus;
 		public String				pieChartTitle;
@@ -1283,7 +1283,7 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 			diskSize = di.getDiskSizeString();
 			driveID = di.getDiskIDString();
 			status = di.overallHealth;
-			powerOnHours = di.getPowerOnDays();
+			powerOnDays = di.getPowerOnDays();
 			temperature = di.getTemperatureString();
 			temperatureExceedsThreshold = di.temperature > di.temperatureThreshold;
 			duraCacheStatus = di.configured ? Resources.get().getString("duraCacheConfigured") : Resources.get()
