@@ -71,7 +71,6 @@ import javax.swing.table.TableCellRenderer;
 import org.jfree.chart.ChartFactory;
 import org.jfree.chart.ChartPanel;
 import org.jfree.chart.JFreeChart;
-import org.jfree.chart.axis.CategoryAxis;
 import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.labels.ItemLabelAnchor;
@@ -807,8 +806,7 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 						JTable yourTable = (JTable) SwingUtilities.getAncestorOfClass(JTable.class, (Component) e.getSource());
 						Object value = yourTable.getValueAt(yourTable.getEditingRow(), 0);
 						if (value instanceof DiskInformation) {
-							DiskInformation di = (DiskInformation) value;
-							showDiskDetailsView(di.deviceId);
+							showDiskDetailsView(((DiskInformation) value).deviceId);
 						}
 					}
 
@@ -999,14 +997,11 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 				);
 				CategoryPlot plot = chart.getCategoryPlot();
 
-				final NumberAxis axis1 = (NumberAxis) plot.getRangeAxis();
-				axis1.setStandardTickUnits(NumberAxis.createIntegerTickUnits());
+				((NumberAxis) plot.getRangeAxis()).setStandardTickUnits(NumberAxis.createIntegerTickUnits());
 
-				NumberAxis axis = (NumberAxis) plot.getRangeAxis();
-				axis.setVisible(false);
+				((NumberAxis) plot.getRangeAxis()).setVisible(false);
 
-				CategoryAxis axis3 = plot.getDomainAxis();
-				axis3.setVisible(false);
+				plot.getDomainAxis().setVisible(false);
 
 				LayeredBarChartRenderer renderer = new LayeredBarChartRenderer(col1, col2);
 				renderer.setDrawBarOutline(false);
