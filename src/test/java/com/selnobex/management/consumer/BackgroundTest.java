@@ -24,6 +24,7 @@ import com.selnobex.management.consumer.model.LibInterface;
 import com.selnobex.management.consumer.model.RunningOperation;
 import com.selnobex.management.consumer.model.SecureEraseOperation;
 
+import aldazo.AldazoLibrary;
 import aldazo.SF_EVT_INFO_T;
 import aldazo.SF_EVT_POWER_STATE_CHANGE_T;
 import aldazo.StringMappings;
@@ -103,16 +104,16 @@ public class BackgroundTest {
 	public void powerStateAndSmartPolledEventsReachTheModel() throws Exception {
 		final int sdc = disk("/dev/sdc").deviceId;
 		final DiskInformation before = model(sdc);
-		DataModel.eventCallback.callback(event(sdc, 4, 3));
+		DataModel.eventCallback.callback(event(sdc, AldazoLibrary.SF_EVT_TYPE_T.SF_EVT_AEN_DRIVE_POWER_STATE_CHANGE, AldazoLibrary.SF_PD_POWER_STATE_SATA_T.SF_EVT_STATE_STANDBY));
 		waitFor("the power state", new Callable<Boolean>() {
-			public Boolean call() { return StringMappings.SATA_POWER_STATES[3].equals(model(sdc).powerState); }
+			public Boolean call() { return StringMappings.SATA_POWER_STATES[AldazoLibrary.SF_PD_POWER_STATE_SATA_T.SF_EVT_STATE_STANDBY].equals(model(sdc).powerState); }
 		});
-		DataModel.eventCallback.callback(event(sdc, 7, 0));
+		DataModel.eventCallback.callback(event(sdc, AldazoLibrary.SF_EVT_TYPE_T.SF_EVT_AEN_SMART_POLLED, 0));
 		waitFor("the drives read again", new Callable<Boolean>() {
 			public Boolean call() { return model(sdc) != null && model(sdc) != before; }
 		});
 		assertNotSame(before, model(sdc));
-		assertFalse(StringMappings.SATA_POWER_STATES[3].equals(model(sdc).powerState));
+		assertFalse(StringMappings.SATA_POWER_STATES[AldazoLibrary.SF_PD_POWER_STATE_SATA_T.SF_EVT_STATE_STANDBY].equals(model(sdc).powerState));
 	}
 
 	static DiskInformation model(int deviceId) {
@@ -124,10 +125,10 @@ public class BackgroundTest {
 		e.evtSeverity = Event.INFO;
 		e.evtType = type;
 		e.deviceId = deviceId;
-		e.code = 350;
+		e.code = AldazoLibrary.SF_EVT_CODE_SSD_POWER_STATE_STAND_BY;
 		byte[] stamp = Utils.ALDAZO_DATE_FORMAT.format(new Date()).getBytes();
 		System.arraycopy(stamp, 0, e.timeStampLocal, 0, stamp.length);
-		if (type == 4) {
+		if (type == AldazoLibrary.SF_EVT_TYPE_T.SF_EVT_AEN_DRIVE_POWER_STATE_CHANGE) {
 			e.evtStruct.setType(SF_EVT_POWER_STATE_CHANGE_T.class);
 			e.evtStruct.evtStateChangePower.newState.setType(int.class);
 			e.evtStruct.evtStateChangePower.newState.evtStateSataPower = powerState;

@@ -30,6 +30,8 @@ import com.selnobex.management.consumer.model.LibInterface;
 import com.selnobex.management.consumer.ui.tables.EventsTableModel;
 import com.toedter.calendar.JDateChooser;
 
+import aldazo.AldazoLibrary;
+
 /** Events view over the stand-in's event log; its events are made by APM calls on /dev/sdc that keep the drive's state. */
 public class EventsViewTest {
 
@@ -54,7 +56,7 @@ public class EventsViewTest {
 			waitFor("the live APM event of " + SDC, new Callable<Boolean>() {
 				public Boolean call() {
 					for (Event e : new ArrayList<Event>(model.getData()))
-						if (e.evtId == -1 && SDC.equals(e.source) && e.evtCode >= 380 && e.evtCode <= 382)
+						if (e.evtId == -1 && SDC.equals(e.source) && e.evtCode >= AldazoLibrary.SF_EVT_CODE_SSD_APM_ENABLE && e.evtCode <= AldazoLibrary.SF_EVT_CODE_SSD_APM_DISABLE)
 							return true;
 					return false;
 				}
