@@ -55,6 +55,9 @@ import aldazo.SF_SMART_SELF_TEST_RESULT_T;
 import aldazo.SF_SPAN_ARG_T;
 import aldazo.SF_SYSTEM_INFO_T;
 import aldazo.AldazoLibrary;
+import aldazo.AldazoLibrary.SF_CMD_TYPE;
+import aldazo.AldazoLibrary.SF_PD_CMD_ENUM;
+import aldazo.AldazoLibrary.SF_SYSTEM_CMD_ENUM;
 import aldazo.StringMappings;
 
 public class LibInterface
@@ -70,24 +73,24 @@ public class LibInterface
 
 	public int init(HashMap<Integer, DiskInformation> disks)
 	{
-		return populateDisks(disks, (byte) 0);
+		return populateDisks(disks, (byte) SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_INIT_LIB);
 	}
 
 	public int refreshSSDList(HashMap<Integer, DiskInformation> disks)
 	{
-		return populateDisks(disks, (byte) 3);
+		return populateDisks(disks, (byte) SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_GET_SSD_LIST);
 	}
 
 	public int rescanDisks(HashMap<Integer, DiskInformation> disks)
 	{
-		return populateDisks(disks, (byte) 9);
+		return populateDisks(disks, (byte) SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_RESCAN);
 	}
 
 	public int refreshSmartNVMe(int deviceId, SMARTAttribute_NVME attrs_NVME)
 	{
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 1;
-		param.cmd = 33;
+		param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		param.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_REFRESH_SMART;
 
 		SF_PD_HEALTH_INFO_T healthInfo = new SF_PD_HEALTH_INFO_T();
 		param.dataSize = healthInfo.size();
@@ -235,8 +238,8 @@ public class LibInterface
 	public int refreshSmart(int deviceId, ArrayList<SMARTAttribute> smartAttributes)
 	{
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 1;
-		param.cmd = 33;
+		param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		param.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_REFRESH_SMART;
 
 		SF_PD_HEALTH_INFO_T healthInfo = new SF_PD_HEALTH_INFO_T();
 		param.dataSize = healthInfo.size();
@@ -288,8 +291,8 @@ public class LibInterface
 	public int getExtSMARTBBP(int deviceId, SF_PD_EXT_SMART_BBPRO_NVME_T extSMARTBBP)
 	{
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 1;
-		param.cmd = 53;
+		param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		param.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_EXTENDED_SMART_BBP;
 
 		SF_PD_EXT_SMART_BBPRO_NVME_T smartExt = new SF_PD_EXT_SMART_BBPRO_NVME_T();
 
@@ -324,7 +327,7 @@ public class LibInterface
 	private int populateDisks(HashMap<Integer, DiskInformation> disks, byte commandType)
 	{
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 0;
+		param.cmdType = SF_CMD_TYPE.SF_SYSTEM_CMD;
 		param.cmd = commandType;
 
 		SF_PD_LIST_T pdList = new SF_PD_LIST_T();
@@ -365,8 +368,8 @@ public class LibInterface
 			diskInfo = null;
 
 			SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-			param.cmdType = 1;
-			param.cmd = 0;
+			param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+			param.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_GET_SSD_INFO;
 
 			SF_PD_INFO_T pdInfo = new SF_PD_INFO_T();
 
@@ -402,8 +405,8 @@ public class LibInterface
 		DiskInformation diskInfo = null;
 
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 1;
-		param.cmd = 40;
+		param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		param.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_GET_SSD_INFO_EXT;
 
 		SF_PD_INFO_EXT_T pdInfo = new SF_PD_INFO_EXT_T();
 
@@ -456,8 +459,8 @@ public class LibInterface
 		partParams.deviceNewLBA = deviceNewLBA - 1; // LBA is starting with 0
 		partParams.write();
 
-		param.cmdType = 1;
-		param.cmd = 41;
+		param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		param.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_TRIM;
 
 		LOGGER.info("Device ID: " + deviceId);
 		param.field1 = new SF_LIB_CMD_PARAM_T.field1_union(new SF_PD_REF_T());
@@ -483,8 +486,8 @@ public class LibInterface
 		partParams.deviceNewLBA = deviceNewLBA - 1; // LBA is starting with 0
 		partParams.write();
 
-		param.cmdType = 1;
-		param.cmd = 42;
+		param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		param.cmd = SF_PD_CMD_ENUM.SF_PD_CDM_SET_DRIVE_SIZE;
 
 		LOGGER.info("Device ID: " + deviceId);
 		param.field1 = new SF_LIB_CMD_PARAM_T.field1_union(new SF_PD_REF_T());
@@ -512,8 +515,8 @@ public class LibInterface
 		partParams.partitionType = partitionType;
 		partParams.write();
 
-		param.cmdType = 1;
-		param.cmd = 43;
+		param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		param.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_CAN_PARTITION;
 
 		LOGGER.info("Device ID: " + deviceId);
 		param.field1 = new SF_LIB_CMD_PARAM_T.field1_union(new SF_PD_REF_T());
@@ -541,8 +544,8 @@ public class LibInterface
 		partParams.partitionType = partitionType;
 		partParams.write();
 
-		param.cmdType = 1;
-		param.cmd = 44;
+		param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		param.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_MOD_PARTITION;
 
 		LOGGER.info("Device ID: " + deviceId);
 		param.field1 = new SF_LIB_CMD_PARAM_T.field1_union(new SF_PD_REF_T());
@@ -560,22 +563,22 @@ public class LibInterface
 
 	public boolean addDCHdd(int id, String cacheGroupName)
 	{
-		return addRemoveDCdrive(id, cacheGroupName, 22);
+		return addRemoveDCdrive(id, cacheGroupName, SF_SYSTEM_CMD_ENUM.SF_DC_CMD_ADD_HDD);
 	}
 
 	public boolean addDCSsd(int id, String cacheGroupName)
 	{
-		return addRemoveDCdrive(id, cacheGroupName, 21);
+		return addRemoveDCdrive(id, cacheGroupName, SF_SYSTEM_CMD_ENUM.SF_DC_CMD_ADD_SSD);
 	}
 
 	public boolean removeDCSsd(int deviceId, String cacheGroupName)
 	{
-		return addRemoveDCdrive(deviceId, cacheGroupName, 23);
+		return addRemoveDCdrive(deviceId, cacheGroupName, SF_SYSTEM_CMD_ENUM.SF_DC_CMD_REMOVE_SSD);
 	}
 
 	public boolean removeDCHdd(int deviceId, String cacheGroupName)
 	{
-		return addRemoveDCdrive(deviceId, cacheGroupName, 24);
+		return addRemoveDCdrive(deviceId, cacheGroupName, SF_SYSTEM_CMD_ENUM.SF_DC_CMD_REMOVE_HDD);
 	}
 
 	private boolean addRemoveDCdrive(int id, String cacheGroupName, int command)
@@ -585,7 +588,7 @@ public class LibInterface
 		devParam.deviceId = id;
 		stringToByteArray(devParam.cacheGroupName, cacheGroupName);
 		devParam.write();
-		SF_LIB_CMD_PARAM_T param = getCmdParam(0, command, -1, devParam.getPointer(), devParam.size());
+		SF_LIB_CMD_PARAM_T param = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, command, -1, devParam.getPointer(), devParam.size());
 		status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(param);
 		if (status == 0)
 			return true;
@@ -604,8 +607,8 @@ public class LibInterface
 		int status = 0;
 
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 0;
-		param.cmd = 25;
+		param.cmdType = SF_CMD_TYPE.SF_SYSTEM_CMD;
+		param.cmd = SF_SYSTEM_CMD_ENUM.SF_DC_CMD_CLEAR_CACHE;
 
 		SF_DC_CACHE_GROUP_PARAM_T groupParam = new SF_DC_CACHE_GROUP_PARAM_T();
 		stringToByteArray(groupParam.cacheGroupName, cacheGroupName);
@@ -699,8 +702,8 @@ public class LibInterface
 		int status = 0;
 
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 0;
-		param.cmd = 18;
+		param.cmdType = SF_CMD_TYPE.SF_SYSTEM_CMD;
+		param.cmd = SF_SYSTEM_CMD_ENUM.SF_DC_CMD_GET_SSDS;
 
 		SF_DC_DEVS_T devices = new SF_DC_DEVS_T();
 
@@ -721,8 +724,8 @@ public class LibInterface
 
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
 		ArrayList<HDDInformation> hdds = new ArrayList<HDDInformation>();
-		param.cmdType = 0;
-		param.cmd = 19;
+		param.cmdType = SF_CMD_TYPE.SF_SYSTEM_CMD;
+		param.cmd = SF_SYSTEM_CMD_ENUM.SF_DC_CMD_GET_HDDS;
 
 		SF_DC_DEVS_T devices = new SF_DC_DEVS_T();
 		param.pData = devices.getPointer();
@@ -752,8 +755,8 @@ public class LibInterface
 		int status = 0;
 
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 0;
-		param.cmd = 20;
+		param.cmdType = SF_CMD_TYPE.SF_SYSTEM_CMD;
+		param.cmd = SF_SYSTEM_CMD_ENUM.SF_DC_CMD_GET_CONFIG;
 
 		SF_DC_CACHE_GROUPS_T cacheGroups = new SF_DC_CACHE_GROUPS_T();
 
@@ -780,8 +783,8 @@ public class LibInterface
 		int status = 0;
 
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 0;
-		param.cmd = 26;
+		param.cmdType = SF_CMD_TYPE.SF_SYSTEM_CMD;
+		param.cmd = SF_SYSTEM_CMD_ENUM.SF_DC_CMD_GET_PERFORMANCE_INFO;
 
 		SF_DC_CACHE_GROUPS_STATS_T stats = new SF_DC_CACHE_GROUPS_STATS_T();
 		SF_DC_CACHE_GROUPS_PARAM_T param2 = new SF_DC_CACHE_GROUPS_PARAM_T();
@@ -815,7 +818,7 @@ public class LibInterface
 
 		setPasswrod.write();
 
-		SF_LIB_CMD_PARAM_T param = getCmdParam(1, 14, deviceID, setPasswrod.getPointer(), setPasswrod.size());
+		SF_LIB_CMD_PARAM_T param = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_SET_PASSWORD, deviceID, setPasswrod.getPointer(), setPasswrod.size());
 		status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(param);
 		buildErrorString(status, errStringBuffer);
 		if (status == 0)
@@ -838,7 +841,7 @@ public class LibInterface
 	{
 		int status = 0;
 
-		SF_LIB_CMD_PARAM_T param = getCmdParam(1, 17, deviceID, null, 0);
+		SF_LIB_CMD_PARAM_T param = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_SECURITY_FREEZE_LOCK, deviceID, null, 0);
 
 		status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(param);
 		buildErrorString(status, errStringBuffer);
@@ -861,10 +864,10 @@ public class LibInterface
 
 		SF_LIB_CMD_PARAM_T param = null;
 		if (isClear)
-			param = getCmdParam(1, 15, deviceID, disableUnlock.getPointer(),
+			param = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_DISABLE_SECURITY, deviceID, disableUnlock.getPointer(),
 					disableUnlock.size());
 		else
-			param = getCmdParam(1, 16, deviceID, disableUnlock.getPointer(),
+			param = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_UNLOCK, deviceID, disableUnlock.getPointer(),
 					disableUnlock.size());
 
 		status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(param);
@@ -960,8 +963,8 @@ public class LibInterface
 	public boolean isBusyDrive(int deviceId)
 	{
 		SF_LIB_CMD_PARAM_T cmdParam = new SF_LIB_CMD_PARAM_T();
-		cmdParam.cmdType = 1;
-		cmdParam.cmd = 99;
+		cmdParam.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		cmdParam.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_IS_BUSY;
 
 		cmdParam.writeField("cmdType");
 		cmdParam.writeField("cmd");
@@ -998,7 +1001,7 @@ public class LibInterface
 		secureErase.isEnhancedErase = isEnhanedErase ? (byte) 1 : (byte) 0;
 		secureErase.write();
 
-		SF_LIB_CMD_PARAM_T param = getCmdParam(1, 8, deviceId, secureErase.getPointer(),
+		SF_LIB_CMD_PARAM_T param = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_SECURE_ERASE, deviceId, secureErase.getPointer(),
 				secureErase.size());
 		status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(param);
 		buildErrorString(status, errStringBuffer);
@@ -1017,7 +1020,7 @@ public class LibInterface
 		SF_SMART_SELF_TEST_RESULT_T result = new SF_SMART_SELF_TEST_RESULT_T();
 		result.write();
 
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(1, 3, deviceId, param.getPointer(), param.size(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_SMART_SELF_TEST, deviceId, param.getPointer(), param.size(),
 				result.getPointer(), result.size());
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
 		if (status == 0)
@@ -1047,7 +1050,7 @@ public class LibInterface
 		SF_SMART_SELF_TEST_RESULT_T result = new SF_SMART_SELF_TEST_RESULT_T();
 		result.write();
 
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(1, 3, deviceId, param.getPointer(), param.size(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_SMART_SELF_TEST, deviceId, param.getPointer(), param.size(),
 				result.getPointer(), result.size());
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
 
@@ -1074,7 +1077,7 @@ public class LibInterface
 		SF_SMART_SELF_TEST_RESULT_T result = new SF_SMART_SELF_TEST_RESULT_T();
 		result.write();
 
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(1, 3, deviceId, param.getPointer(), param.size(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_SMART_SELF_TEST, deviceId, param.getPointer(), param.size(),
 				result.getPointer(), result.size());
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
 
@@ -1094,7 +1097,7 @@ public class LibInterface
 		SF_SMART_SELF_TEST_RESULT_T result = new SF_SMART_SELF_TEST_RESULT_T();
 		result.write();
 
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(1, 4, deviceId, null, 0, result.getPointer(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_SMART_SELF_TEST_STATUS, deviceId, null, 0, result.getPointer(),
 				result.size());
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
 
@@ -1153,7 +1156,7 @@ public class LibInterface
 
 		params.write();
 
-		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(0, 8, -1, null, 0, params.getPointer(), params.size());
+		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_SET_LIB_PARAMETERS, -1, null, 0, params.getPointer(), params.size());
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmdParam);
 
 		if (status == 0)
@@ -1169,7 +1172,7 @@ public class LibInterface
 	{
 		SF_SYSTEM_INFO_T result = new SF_SYSTEM_INFO_T();
 
-		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(0, 12, -1, null, 0, result.getPointer(), result.size());
+		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_GET_INFO, -1, null, 0, result.getPointer(), result.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmdParam);
 		if (status == 0)
@@ -1197,7 +1200,7 @@ public class LibInterface
 		stringToByteArray(albanyDriveLog.driveLogFile, driveLogFileName);
 		albanyDriveLog.write();
 
-		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(1, 48, deviceId, albanyDriveLog.getPointer(),
+		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_GET_ALBANY_DRIVE_LOGS, deviceId, albanyDriveLog.getPointer(),
 				albanyDriveLog.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmdParam);
@@ -1215,7 +1218,7 @@ public class LibInterface
 		stringToByteArray(albanyDumpLog.burnerBinaryFile, burnerBinaryFileName);
 		albanyDumpLog.write();
 
-		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(1, 49, deviceId, albanyDumpLog.getPointer(),
+		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_GET_ALBANY_DUMP_LOGS, deviceId, albanyDumpLog.getPointer(),
 				albanyDumpLog.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmdParam);
@@ -1315,7 +1318,7 @@ public class LibInterface
 		writeSupportLog.deviceLogParam.write();
 		writeSupportLog.write();
 
-		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(1, 32, deviceId, writeSupportLog.getPointer(),
+		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_WRITE_SUPPORT_LOGS, deviceId, writeSupportLog.getPointer(),
 				writeSupportLog.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmdParam);
@@ -1339,7 +1342,7 @@ public class LibInterface
 		auditlogParam.auditLogType = auditLogType;
 		auditlogParam.write();
 
-		SF_LIB_CMD_PARAM_T param = getCmdParam(0, 13, -1, auditlogParam.getPointer(), auditlogParam.size());
+		SF_LIB_CMD_PARAM_T param = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_CLEAR_AUDIT_LOG, -1, auditlogParam.getPointer(), auditlogParam.size());
 
 		status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(param);
 		buildErrorString(status, errStringBuffer);
@@ -1359,7 +1362,7 @@ public class LibInterface
 		ByteByReference cbk_ptr = new ByteByReference((byte) -1);
 		callBackParam.write();
 
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(0, 1, -1, callBackParam.getPointer(), callBackParam.size(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_REGISTER_AEN, -1, callBackParam.getPointer(), callBackParam.size(),
 				cbk_ptr.getPointer(), 1);
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
@@ -1374,7 +1377,7 @@ public class LibInterface
 
 	public boolean unregisterEventCallback(int callbackID)
 	{
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(0, 2, -1, (new ByteByReference((byte) callbackID)).getPointer(), 1);
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_UNREGISTER_AEN, -1, (new ByteByReference((byte) callbackID)).getPointer(), 1);
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
 
@@ -1393,7 +1396,7 @@ public class LibInterface
 
 	public boolean exitLibrary()
 	{
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(0, 11, -1, null, 0);
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_EXIT_LIB, -1, null, 0);
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
 
@@ -1417,7 +1420,7 @@ public class LibInterface
 		SF_AUDIT_LOG_FILTER_PARAM_T elfp = eventLogFilterParam.getParams();
 		elfp.write();
 		eventsQuery.write();
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(0, 15, -1, elfp.getPointer(), elfp.size(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_RD_EVT_AUDIT_LOG, -1, elfp.getPointer(), elfp.size(),
 				eventsQuery.getPointer(), eventsQuery.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
@@ -1460,7 +1463,7 @@ public class LibInterface
 		SF_AUDIT_LOG_FILTER_PARAM_T params = smartLogFilterParams.getParams();
 		params.write();
 		writeCountAuditLog.write();
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(0, 16, -1, params.getPointer(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_RD_SMRT_AUDIT_LOG, -1, params.getPointer(),
 				params.size(), writeCountAuditLog.getPointer(), writeCountAuditLog.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
@@ -1512,7 +1515,7 @@ public class LibInterface
 
 		params.write();
 		writeCountAuditLog.write();
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(0, 16, -1, params.getPointer(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_RD_SMRT_AUDIT_LOG, -1, params.getPointer(),
 				params.size(), writeCountAuditLog.getPointer(), writeCountAuditLog.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
@@ -1576,7 +1579,7 @@ public class LibInterface
 		mem.clear(mem.size());
 		mem.write(0, bytes, 0, bytes.length);
 
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(1, 10, deviceId, downloadParam.getPointer(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_MICROCODE_SEGMENTED_DOWNLOAD, deviceId, downloadParam.getPointer(),
 				downloadParam.size(), mem, (int) mem.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
@@ -1613,7 +1616,7 @@ public class LibInterface
 		Memory mem = new Memory(bytes.length);
 		mem.clear(mem.size());
 		mem.write(0, bytes, 0, bytes.length);
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(1, 12, deviceId, downloadParam.getPointer(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_MICROCODE_DOWNLOAD, deviceId, downloadParam.getPointer(),
 				downloadParam.size(), mem, (int) mem.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
@@ -2107,7 +2110,7 @@ public class LibInterface
 		LOGGER.fine("Setting APM : state = " + isEnable + " feature = " + ((int) features.feature & 0xff) + " level = "
 				+ level);
 
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(1, 23, deviceId, features.getPointer(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_SET_FEATURES, deviceId, features.getPointer(),
 				features.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
