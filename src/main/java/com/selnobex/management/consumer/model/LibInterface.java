@@ -56,7 +56,14 @@ import aldazo.SF_SPAN_ARG_T;
 import aldazo.SF_SYSTEM_INFO_T;
 import aldazo.AldazoLibrary;
 import aldazo.AldazoLibrary.SF_CMD_TYPE;
+import aldazo.AldazoLibrary.SF_DC_DEV_CONFIG_STATE;
+import aldazo.AldazoLibrary.SF_DC_DEV_CONTENT;
 import aldazo.AldazoLibrary.SF_PD_CMD_ENUM;
+import aldazo.AldazoLibrary.SF_PD_DEVICE_TYPE_T;
+import aldazo.AldazoLibrary.SF_PD_INTERFACE_TYPE_T;
+import aldazo.AldazoLibrary.SF_SELF_TEST_EXECUTION_STATUS_T;
+import aldazo.AldazoLibrary.SF_SMART_SELF_TEST_TYPE_T;
+import aldazo.AldazoLibrary.SF_SPAN_MODE_T;
 import aldazo.AldazoLibrary.SF_SYSTEM_CMD_ENUM;
 import aldazo.StringMappings;
 
@@ -258,7 +265,7 @@ public class LibInterface
 			healthInfo.deviceSmartAttributes.readField("deviceSmartDataSata");
 			healthInfo.deviceSmartAttributes.deviceSmartDataSata.readField("deviceSMARTAttr");
 			healthInfo.read();
-			for (int i = 0; i < 30; i++)
+			for (int i = 0; i < AldazoLibrary.NUMBER_ATA_SMART_ATTRIBUTES; i++)
 			{
 				String attrName = new String(healthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].attributeName);
 				if (attrName.trim().length() != 0)
@@ -274,7 +281,7 @@ public class LibInterface
 					item.updated = new String(healthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].attributeUpdated).trim();
 					item.state = healthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].attributeState & 0xFFFFFFFFL;
 					item.rawValue = healthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].attributeRawUsage0_3 & 0xFFFFFFFFL;
-					if (item.id == 194) // The case of temperature
+					if (item.id == Utils.SMARTATTRIBUTE_Temperature) // The case of temperature
 					{
 						item.rawValue = healthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].currentTempRawUsage;
 						item.currValue = healthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].currentTempRawUsage;
@@ -342,11 +349,11 @@ public class LibInterface
 			populateDisks(pdList, disks);
 
 		}
-		else if (returnValue == 10)
+		else if (returnValue == AldazoLibrary.SF_ERR_NO_DRIVE_FOUND)
 			return 0;
-		else if (returnValue == 263
-				|| returnValue == 264
-				|| returnValue == 265)
+		else if (returnValue == AldazoLibrary.SF_DC_ERR_HDD_ENUM
+				|| returnValue == AldazoLibrary.SF_DC_ERR_SSD_ENUM
+				|| returnValue == AldazoLibrary.SF_DC_ERR_CONFIG_ENUM)
 		{
 			populateDisks(pdList, disks);
 			returnValue = 0;
@@ -636,9 +643,9 @@ public class LibInterface
 			{
 				DiskInformation di = disks.get(devices.devices[i].deviceId);
 				di.licensed = true;
-				di.configured = (devices.devices[i].devConfigState == 0 ? true : false);
+				di.configured = (devices.devices[i].devConfigState == SF_DC_DEV_CONFIG_STATE.SF_DC_DEV_CONFIGURED ? true : false);
 				di.dcProps = new DuraCacheProperties();
-				di.hasMBR = (devices.devices[i].devContent == 2);
+				di.hasMBR = (devices.devices[i].devContent == SF_DC_DEV_CONTENT.SF_DC_DEV_MBR);
 			}
 		}
 
@@ -1014,7 +1021,7 @@ public class LibInterface
 	public boolean abortSMARTSelfTest(int deviceId)
 	{
 		SF_SMART_SELF_TEST_PARAM_T param = new SF_SMART_SELF_TEST_PARAM_T();
-		param.smartSelfTestType = 127;
+		param.smartSelfTestType = SF_SMART_SELF_TEST_TYPE_T.ABORT_SELF_TEST;
 		param.write();
 
 		SF_SMART_SELF_TEST_RESULT_T result = new SF_SMART_SELF_TEST_RESULT_T();
@@ -1032,7 +1039,7 @@ public class LibInterface
 	public boolean startSelectiveSMARTSelfTest(int deviceId, long fromPos, long toPos, StringBuffer errStringBuffer)
 	{
 		SF_SMART_SELF_TEST_PARAM_T param = new SF_SMART_SELF_TEST_PARAM_T();
-		param.smartSelfTestType = 4;
+		param.smartSelfTestType = SF_SMART_SELF_TEST_TYPE_T.SELECTIVE_SELF_TEST;
 
 		param.selectiveTestArgs = new SF_ATA_SELECTIVE_SELF_TEST_ARG_T();
 		param.selectiveTestArgs.numSpans = 1;
@@ -1041,7 +1048,7 @@ public class LibInterface
 		param.selectiveTestArgs.span[0] = new SF_SPAN_ARG_T();
 		param.selectiveTestArgs.span[0].start = fromPos;
 		param.selectiveTestArgs.span[0].end = toPos;
-		param.selectiveTestArgs.span[0].mode = 1;
+		param.selectiveTestArgs.span[0].mode = SF_SPAN_MODE_T.SEL_RANGE;
 		// select one span only
 
 		param.selectiveTestArgs.write();
@@ -1068,9 +1075,9 @@ public class LibInterface
 	{
 		SF_SMART_SELF_TEST_PARAM_T param = new SF_SMART_SELF_TEST_PARAM_T();
 		if (isExtendedTest)
-			param.smartSelfTestType = 2;
+			param.smartSelfTestType = SF_SMART_SELF_TEST_TYPE_T.EXTEND_SELF_TEST;
 		else
-			param.smartSelfTestType = 1;
+			param.smartSelfTestType = SF_SMART_SELF_TEST_TYPE_T.SHORT_SELF_TEST;
 
 		param.write();
 
@@ -1116,7 +1123,7 @@ public class LibInterface
 			statusValue.setLength(0);
 			statusValue.append("" + execStatus);
 
-			if (execStatus == 15) // Is in progress- read the remaining
+			if (execStatus == SF_SELF_TEST_EXECUTION_STATUS_T.TEST_IN_PROGRESS) // Is in progress- read the remaining
 			{
 				percentage.setLength(0);
 				percentage.append("" + result.getSelfTestRemaining());
@@ -1124,7 +1131,7 @@ public class LibInterface
 			}
 			else
 			{
-				if (execStatus == 0) // Test complete without errors
+				if (execStatus == SF_SELF_TEST_EXECUTION_STATUS_T.NO_ERROR_OR_NO_SELF_TEST_RUN) // Test complete without errors
 				{
 					percentage.setLength(0);
 					percentage.append("0");
@@ -1235,7 +1242,7 @@ public class LibInterface
 
 		int fmt = logData.getType();
 
-		if (fmt == 2)
+		if (fmt == LogData.BOTH)
 		{
 			if (logData.cduData)
 				writeSupportLog.deviceLogParam.setDeviceCDUBoth();
@@ -1260,7 +1267,7 @@ public class LibInterface
 			if (logData.smartData)
 				writeSupportLog.deviceLogParam.setDeviceSMARTDataBoth();
 		}
-		else if (fmt == 0)
+		else if (fmt == LogData.TEXT)
 		{
 			if (logData.cduData)
 				writeSupportLog.deviceLogParam.setDeviceCDUText();
@@ -1346,9 +1353,9 @@ public class LibInterface
 
 		status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(param);
 		buildErrorString(status, errStringBuffer);
-		if (status == 0 || status == 47
-				|| status == 46
-				|| status == 48)
+		if (status == 0 || status == AldazoLibrary.SF_ERR_NO_EVENT_AUDIT_LOG
+				|| status == AldazoLibrary.SF_ERR_NO_SMART_AUDIT_LOG
+				|| status == AldazoLibrary.SF_ERR_NO_AUDIT_LOGS)
 			return true;
 
 		return false;
@@ -1637,47 +1644,47 @@ public class LibInterface
 
 		switch (status)
 		{
-		case 0:
+		case AldazoLibrary.SF_COMMAND_EXECUTION_SUCCESSFUL:
 			statusLabel.append("Success");
 			break;
-		case 7:
+		case AldazoLibrary.SF_ERR_INCORRECT_PARAM_SIZE:
 			statusLabel.append("Incorrect parameter size specified.");
 			break;
-		case 8:
+		case AldazoLibrary.SF_ERR_MEMORY_ALLOC_FAILED:
 			statusLabel.append("Fatal error: Memory allocation failed.");
 			break;
-		case 1:
+		case AldazoLibrary.SF_ERR_INIT_NOT_DONE:
 			statusLabel.append("Library was not initialized. Cannot perform action.");
 			break;
-		case 55:
+		case AldazoLibrary.SF_ERR_DEVICE_SEC_FROZEN_STATE:
 			statusLabel.append(Resources.get().getString("frozenSecurityState"));
 			break;
-		case 11:
+		case AldazoLibrary.SF_COMMAND_EXECUTION_FAILURE:
 			statusLabel.append("Command is aborted by the drive.");
 			break;
-		case 56:
+		case AldazoLibrary.SF_ERR_DEVICE_SEC_PWD_ATMT_EXCEEDED:
 			statusLabel.append(
 					"ATA security unlock has failed as the password attempt count exceeded the limit. Please power cycle the drive and try to unlock again");
 			break;
-		case 58:
+		case AldazoLibrary.SF_ERR_MASTER_PWD_NOT_ACCEPTED:
 			statusLabel.append(
 					"Master password will not be accepted by the disk as the disk master password capability is set to maximum");
 			break;
-		case 12:
+		case AldazoLibrary.SF_ERR_INVALID_DEVICE:
 			statusLabel.append("Invalid device specified");
 			break;
-		case 44:
+		case AldazoLibrary.SF_ERR_INVALID_DIRECTORY_PATH:
 			statusLabel.append(Resources.get().getString("invalidDirectoryPath"));
 			break;
-		case 100:
+		case AldazoLibrary.SF_ERR_REMOVE_FAILED:
 			statusLabel.append(Resources.get().getString("clearLogRemoveFailed"));
 			break;
-		case 47:
-		case 46:
-		case 48:
+		case AldazoLibrary.SF_ERR_NO_EVENT_AUDIT_LOG:
+		case AldazoLibrary.SF_ERR_NO_SMART_AUDIT_LOG:
+		case AldazoLibrary.SF_ERR_NO_AUDIT_LOGS:
 			statusLabel.append("Success");
 			break;
-		case 20:
+		case AldazoLibrary.SF_ERR_INVALID_CMD_PARAM:
 			statusLabel.append("Incorrect command parameter specified.");
 			break;
 		default:
@@ -1703,7 +1710,7 @@ public class LibInterface
 		pdInfo1.deviceConfigInfo.read();
 
 		pdInfo1.deviceHealthInfo.readField("deviceSmartAttributes");
-		if (pdInfo1.deviceInterfaceType == 1)
+		if (pdInfo1.deviceInterfaceType == SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_NVME)
 		{
 			pdInfo1.deviceHealthInfo.deviceSmartAttributes = new SF_PD_HEALTH_INFO_T.deviceSmartAttributes_union(
 					new SF_PD_SMART_NVME_T());
@@ -1719,7 +1726,7 @@ public class LibInterface
 
 		pdInfo1.deviceConfigInfo.readField("deviceSpecifConfig");
 
-		if (pdInfo1.deviceInterfaceType == 1)
+		if (pdInfo1.deviceInterfaceType == SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_NVME)
 		{
 			pdInfo1.deviceConfigInfo.deviceSpecifConfig.readField("deviceNVMEConfig");
 			pdInfo1.deviceFeatureInfo.readField("deviceFeatureSupportedNvme");
@@ -1742,13 +1749,13 @@ public class LibInterface
 
 		switch (pdInfo1.deviceInterfaceType)
 		{
-		case 1:
+		case SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_NVME:
 			diskInfo.interfaceType = "NVME";
 			break;
-		case 2:
+		case SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_AHCI:
 			diskInfo.interfaceType = "AHCI";
 			break;
-		case 3:
+		case SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_SATA:
 			diskInfo.interfaceType = "SATA";
 			break;
 		default:
@@ -1779,12 +1786,12 @@ public class LibInterface
 		diskInfo.usedSpace = "" + pdInfo1.deviceAssetInfo.deviceUsedSpaceInBytes;
 		diskInfo.fwRevision = new String(pdInfo1.deviceVersionInfo.deviceFWRevision).trim();
 		diskInfo.freeSpace = "" + pdInfo1.deviceAssetInfo.deviceFreeSpaceInBytes;
-		if (pdInfo1.deviceInterfaceType == 1)
+		if (pdInfo1.deviceInterfaceType == SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_NVME)
 			diskInfo.deviceTotalUserCapacityInBytes = pdInfo1.deviceAssetInfo.deviceCapacityInBytes;
 		else
 			diskInfo.deviceTotalUserCapacityInBytes = pdInfo1.deviceConfigInfo.deviceSpecifConfig.deviceSATAConfig.deviceTotalUserCapacityInBytes;
 
-		if (pdInfo1.deviceInterfaceType == 3)
+		if (pdInfo1.deviceInterfaceType == SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_SATA)
 			diskInfo.maxLBA = pdInfo1.deviceConfigInfo.deviceSpecifConfig.deviceSATAConfig.deviceTotalUserCapacityInBytes
 				/ (pdInfo1.deviceConfigInfo.deviceSpecifConfig.deviceSATAConfig.deviceLogicalSectorSizeInWords * 2);
 
@@ -1793,7 +1800,7 @@ public class LibInterface
 		diskInfo.driverDate = new String(pdInfo1.deviceVersionInfo.deviceDriverDate).trim();
 		diskInfo.bootDrive = (pdInfo1.deviceConfigInfo.bootDrive == 1);
 
-		if (pdInfo1.deviceInterfaceType == 1)
+		if (pdInfo1.deviceInterfaceType == SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_NVME)
 		{
 			diskInfo.size = pdInfo1.deviceAssetInfo.deviceCapacityInBytes;
 			diskInfo.APMLevelStr = new String("TBD").trim();
@@ -1807,7 +1814,7 @@ public class LibInterface
 
 		diskInfo.driverProvider = new String(pdInfo1.deviceVersionInfo.deviceDriverProvider).trim();
 
-		if (pdInfo1.deviceInterfaceType == 1)
+		if (pdInfo1.deviceInterfaceType == SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_NVME)
 		{
 			SMARTAttribute_NVME attrs_NVME = new SMARTAttribute_NVME();
 
@@ -1974,7 +1981,7 @@ public class LibInterface
 		}
 		else
 		{
-			for (int i = 0; i < 30; i++)
+			for (int i = 0; i < AldazoLibrary.NUMBER_ATA_SMART_ATTRIBUTES; i++)
 			{
 				String attrName = new String(
 						pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].attributeName);
@@ -2004,7 +2011,7 @@ public class LibInterface
 							& 0xFFFFFFFFL;
 
 					// Attributes that are also copied into the disk information
-					if (item.id == 0xC2) // The case of temperature
+					if (item.id == Utils.SMARTATTRIBUTE_Temperature) // The case of temperature
 					{
 						item.rawValue = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].currentTempRawUsage;
 						item.currValue = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].currentTempRawUsage;
@@ -2013,7 +2020,7 @@ public class LibInterface
 						diskInfo.temperatureThreshold = item.threshold;
 					}
 
-					if (item.id == 0x09) // Power on hours
+					if (item.id == Utils.SMARTATTRIBUTE_PowerOnHours) // Power on hours
 						diskInfo.powerOnHours = " " + item.rawValue;
 					if (item.id == 0xEA && diskInfo.deviceOSName.toLowerCase().contains("za")) // Lifetime left
 						diskInfo.lifetimeLeft = (int) item.currValue;
@@ -2081,8 +2088,8 @@ public class LibInterface
 
 		RawLog.printValues(diskInfo.readsHistory);
 
-		if (pdInfo1.deviceInterfaceType == 1
-				&& pdInfo1.deviceType == 7)
+		if (pdInfo1.deviceInterfaceType == SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_NVME
+				&& pdInfo1.deviceType == SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_BLACKBURN)
 		{
 			diskInfo.extSMARTBBP = new SF_PD_EXT_SMART_BBPRO_NVME_T();
 			if (getInstance().getExtSMARTBBP(pdInfo1.deviceId, diskInfo.extSMARTBBP) != 0)
