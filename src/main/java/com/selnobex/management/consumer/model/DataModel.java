@@ -34,6 +34,13 @@ import aldazo.SF_EVT_POWER_STATE_CHANGE_T;
 import aldazo.SF_EVT_SECURITY_STATE_CHANGE_T;
 import aldazo.SF_PD_EXT_SMART_BBPRO_NVME_T;
 import aldazo.AldazoLibrary;
+import aldazo.AldazoLibrary.SF_CONFIG_CHANGE_TYPE_T;
+import aldazo.AldazoLibrary.SF_DC_CONFIG_CHANGE_TYPE_T;
+import aldazo.AldazoLibrary.SF_EVT_OPERATION_STATUS_T;
+import aldazo.AldazoLibrary.SF_EVT_OPERATION_TYPES_T;
+import aldazo.AldazoLibrary.SF_EVT_TYPE_T;
+import aldazo.AldazoLibrary.SF_PD_DEVICE_TYPE_T;
+import aldazo.AldazoLibrary.SF_PD_SECURITY_STATE_SATA_T;
 import aldazo.StringMappings;
 
 public class DataModel implements IDataModel 
@@ -99,7 +106,7 @@ public class DataModel implements IDataModel
 		{
 			try 
 			{
-				if(mode == 1) {
+				if(mode == MODE_MOCK) {
 					instance = new MockDataModel();
 				}
 				else {
@@ -255,7 +262,7 @@ public class DataModel implements IDataModel
 		eventInfo.read();
 		
 		// event type 7: SMART data has been polled
-		if(eventInfo.evtType == 7) {
+		if(eventInfo.evtType == SF_EVT_TYPE_T.SF_EVT_AEN_SMART_POLLED) {
 			
 			LOGGER.info("SMART Data has been polled.");
 			((IDataModel)getInstance()).smartDataPolled();
@@ -265,28 +272,28 @@ public class DataModel implements IDataModel
 		// select the union member of the event structure by event type
 		switch(eventInfo.evtType) 
 		{
-		case 1:
+		case SF_EVT_TYPE_T.SF_EVT_AEN_CONFIG_CHANGE:
 			eventInfo.evtStruct.setType(SF_EVT_CONFIG_CHANGE_T.class);
 			eventInfo.evtStruct.read();
 			break;
-		case 3:
+		case SF_EVT_TYPE_T.SF_EVT_AEN_OPERATION_INFORMATION:
 			eventInfo.evtStruct.setType(SF_EVT_OPERATION_T.class);
 			eventInfo.evtStruct.read();
 			break;
-		case 4: 
+		case SF_EVT_TYPE_T.SF_EVT_AEN_DRIVE_POWER_STATE_CHANGE: 
 			eventInfo.evtStruct.setType(SF_EVT_POWER_STATE_CHANGE_T.class);
 			eventInfo.evtStruct.read();
 			break;
-		case 5:
+		case SF_EVT_TYPE_T.SF_EVT_AEN_DRIVE_SEC_STATE_CHANGE:
 			eventInfo.evtStruct.setType(SF_EVT_SECURITY_STATE_CHANGE_T.class); 
 			eventInfo.evtStruct.read();
 			break;
 		
-		case 8:
+		case SF_EVT_TYPE_T.SF_EVT_AEN_APM_STATE_CHANGE:
 			eventInfo.evtStruct.setType(SF_EVT_POWER_MANAGEMENT_T.class);
 			eventInfo.evtStruct.read();
 			break;
-		case 9:			
+		case SF_EVT_TYPE_T.SF_DC_EVT_AEN_CONFIG_CHANGE:			
 			eventInfo.evtStruct.setType(SF_DC_EVT_CONFIG_CHANGE_T.class);
 			eventInfo.evtStruct.read();
 			break;
@@ -315,11 +322,11 @@ public class DataModel implements IDataModel
 		switch(pEventDetail.evtType) 
 		{
 		
-		case 1:
+		case SF_EVT_TYPE_T.SF_EVT_AEN_CONFIG_CHANGE:
 			switch((int)pEventDetail.evtStruct.evtConfigChange.changeType) {
 			
-				case 1 : 
-				case 3 :
+				case SF_CONFIG_CHANGE_TYPE_T.SF_CONFIG_CHANGE_TYPE_DEVICE_ADDED : 
+				case SF_CONFIG_CHANGE_TYPE_T.SF_CONFIG_CHANGE_TYPE_DEVICE_REMANUFACTURED :
 					final DiskInformation newDi = LibInterface.getDiskInformation(pEventDetail.evtStruct.evtConfigChange.modifiedConfig);
 					Runnable r = new Runnable() {
 
@@ -331,7 +338,7 @@ public class DataModel implements IDataModel
 					SwingUtilities.invokeLater(r);					
 					break;
 							
-				case 2:
+				case SF_CONFIG_CHANGE_TYPE_T.SF_CONFIG_CHANGE_TYPE_DEVICE_REMOVED:
 					r = new Runnable() {
 						
 						@Override
@@ -346,7 +353,7 @@ public class DataModel implements IDataModel
 			main.updateViews(null);			
 			break;
 			
-		case 3:
+		case SF_EVT_TYPE_T.SF_EVT_AEN_OPERATION_INFORMATION:
 			
 			pEventDetail.readField("evtStruct");
 			SF_EVT_OPERATION_T eo = pEventDetail.evtStruct.evtOp;
@@ -358,12 +365,12 @@ public class DataModel implements IDataModel
 						
 			switch(eo.evtOpType) {
 			
-				case 12:
+				case SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SECURE_ERASE:
 					
 					switch(eo.evtOpStatus) {
 					
-						case 2:
-						case 6:
+						case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_IN_PROGRESS:
+						case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_STARTED:
 							LOGGER.info("Event: Secure Erase : Operation started or in progress.");
 														
 							// disk status = busy
@@ -375,7 +382,7 @@ public class DataModel implements IDataModel
 							getInstance().getRunningOperationsModel().addOperation(secEra);							
 							break;						
 						
-						case 5:
+						case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_ABORTED:
 							
 							LOGGER.info("Event: Secure Erase : Operation was aborted.");
 							// look up op and update it
@@ -391,7 +398,7 @@ public class DataModel implements IDataModel
 							// do not put back into the map
 							break;
 						
-						case 1:
+						case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_COMPLETED:
 							
 							LOGGER.info("Event: Secure Erase : Operation completed with success.");
 							// look up op and update it
@@ -407,7 +414,7 @@ public class DataModel implements IDataModel
 							// do not put back into the map
 							break;
 						
-						case 4:
+						case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_FAIL_ENCOUNTERED:
 							
 							LOGGER.info("Event: Secure Erase : Operation completed with failure.");
 							// look up op and update it	
@@ -423,7 +430,7 @@ public class DataModel implements IDataModel
 							// do not put back into the map
 							break;
 						
-						case 3:
+						case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_NOT_ATTEMPTED:
 							
 							LOGGER.info("Event: Secure Erase : Operation was not attempted.");
 							// look up op and update it
@@ -444,16 +451,16 @@ public class DataModel implements IDataModel
 					}
 					break;
 			
-			case 4:
-			case 7:
-			case 8:
-			case 9:
-			case 10:
+			case SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SELF_TEST:
+			case SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SMART_SHORT_SELF_TEST:
+			case SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SMART_EXT_SELF_TEST:
+			case SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SMART_SEL_SELF_TEST:
+			case SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SMART_SELF_TEST:
 				
 				switch(eo.evtOpStatus) {
 				
-					case 2:
-					case 6:
+					case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_IN_PROGRESS:
+					case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_STARTED:
 						LOGGER.info("Event: SMART Self test: Operation started or in progress.");
 						
 						// disk status = busy
@@ -462,8 +469,8 @@ public class DataModel implements IDataModel
 						
 						// operation types 4 and 10 are tracked as type 8
 						int iOpType = eo.evtOpType;
-						if (iOpType == 4 || iOpType == 10) {
-							iOpType = 8;
+						if (iOpType == SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SELF_TEST || iOpType == SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SMART_SELF_TEST) {
+							iOpType = SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SMART_EXT_SELF_TEST;
 						}
 						
 						SMARTTestOperation smartOp = new SMARTTestOperation(pEventDetail.deviceId, iOpType, (new String(pEventDetail.timeStampLocal)).trim());
@@ -471,7 +478,7 @@ public class DataModel implements IDataModel
 						getInstance().getRunningOperationsModel().addOperation(smartOp);						
 						break;						
 					
-					case 5:
+					case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_ABORTED:
 						LOGGER.info("Event: SMART Self test: Operation has been aborted.");
 						
 						// look up op and update it
@@ -486,7 +493,7 @@ public class DataModel implements IDataModel
 						// do not put back into the map
 						break;
 					
-					case 1:
+					case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_COMPLETED:
 						LOGGER.info("Event: SMART Self test: Operation completed with success.");
 						
 						// look up op and update it
@@ -501,7 +508,7 @@ public class DataModel implements IDataModel
 						// do not put back into the map
 						break;
 					
-					case 4:
+					case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_FAIL_ENCOUNTERED:
 						LOGGER.info("Event: SMART Self test: Operation completed with failure.");
 						
 						// look up op and update it	
@@ -517,7 +524,7 @@ public class DataModel implements IDataModel
 						// do not put back into the map
 						break;
 					
-					case 3:
+					case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_NOT_ATTEMPTED:
 						LOGGER.info("Event: SMART Self test: Operation was not attempted.");
 						
 						// look up op and update it
@@ -537,18 +544,18 @@ public class DataModel implements IDataModel
 				}				
 				break;
 			
-			case 13:
+			case SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_FW_DOWNLOAD:
 				
 				switch(eo.evtOpStatus) {
 				
-				case 6:
+				case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_STARTED:
 					LOGGER.info("Event: Firmware update: Operation started.");
 													
 					// disk status = busy
 					setBusy(diskInformation.serialNumber,true);
 					break;						
 				
-				case 1:
+				case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_COMPLETED:
 					LOGGER.info("Event: Firmware update: Operation completed with success.");
 					
 					// disk status = free
@@ -558,9 +565,9 @@ public class DataModel implements IDataModel
 					getInstance().reloadDisks();
 					break;
 					
-				case 3:
-				case 4: 
-				case 5:
+				case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_NOT_ATTEMPTED:
+				case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_FAIL_ENCOUNTERED: 
+				case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_ABORTED:
 					LOGGER.info("Event: Firmware update: Operation failed.");
 					
 					// disk status = free
@@ -581,7 +588,7 @@ public class DataModel implements IDataModel
 			
 			break;
 	
-		case 4: 
+		case SF_EVT_TYPE_T.SF_EVT_AEN_DRIVE_POWER_STATE_CHANGE: 
 			SwingUtilities.invokeLater(new Runnable() {
 				
 				@Override
@@ -593,7 +600,7 @@ public class DataModel implements IDataModel
 			});			
 			break;			
 		
-		case 5:
+		case SF_EVT_TYPE_T.SF_EVT_AEN_DRIVE_SEC_STATE_CHANGE:
 			SwingUtilities.invokeLater(new Runnable() {
 				
 				@Override
@@ -604,7 +611,7 @@ public class DataModel implements IDataModel
 			});
 			break;
 			
-		case 8:
+		case SF_EVT_TYPE_T.SF_EVT_AEN_APM_STATE_CHANGE:
 			SwingUtilities.invokeLater(new Runnable() {
 				
 				@Override
@@ -617,7 +624,7 @@ public class DataModel implements IDataModel
 			});
 			break;
 			
-		case 9:
+		case SF_EVT_TYPE_T.SF_DC_EVT_AEN_CONFIG_CHANGE:
 			SwingUtilities.invokeLater(new Runnable() {
 				
 				@Override
@@ -837,7 +844,7 @@ public class DataModel implements IDataModel
 				
 				// NVMe SSD
 				ret = LibInterface.getInstance().refreshSmartNVMe(devId, di.smartAttrs_NVME);
-				if(ret == 0 && di.deviceType == 7L) {
+				if(ret == 0 && di.deviceType == SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_BLACKBURN) {
 					di.extSMARTBBP = new SF_PD_EXT_SMART_BBPRO_NVME_T();
 					ret = LibInterface.getInstance().getExtSMARTBBP(devId, di.extSMARTBBP);
 				}
@@ -1066,37 +1073,37 @@ public class DataModel implements IDataModel
 		
 		switch(state) 
 		{
-		case 1: 
+		case SF_PD_SECURITY_STATE_SATA_T.SF_EVT_STATE_SEC_0: 
 			diskInfo.isSecurityEnabled = false;
 			diskInfo.isLocked = false;
 			diskInfo.isFrozen = false;
 			break;
-		case 2: 
+		case SF_PD_SECURITY_STATE_SATA_T.SF_EVT_STATE_SEC_1: 
 			diskInfo.isSecurityEnabled = false;
 			diskInfo.isLocked = false;
 			diskInfo.isFrozen = false;
 			break;
-		case 3:
+		case SF_PD_SECURITY_STATE_SATA_T.SF_EVT_STATE_SEC_2:
 			diskInfo.isSecurityEnabled = false;
 			diskInfo.isLocked = false;
 			diskInfo.isFrozen = true;
 			break;
-		case 4:
+		case SF_PD_SECURITY_STATE_SATA_T.SF_EVT_STATE_SEC_3:
 			diskInfo.isSecurityEnabled = true;
 			diskInfo.isLocked = true;
 			diskInfo.isFrozen = false;
 			break;
-		case 5:
+		case SF_PD_SECURITY_STATE_SATA_T.SF_EVT_STATE_SEC_4:
 			diskInfo.isSecurityEnabled = true;
 			diskInfo.isLocked = true;
 			diskInfo.isFrozen = false;
 			break;
-		case 6:
+		case SF_PD_SECURITY_STATE_SATA_T.SF_EVT_STATE_SEC_5:
 			diskInfo.isSecurityEnabled = true;
 			diskInfo.isLocked = false;
 			diskInfo.isFrozen = false;
 			break;
-		case 7:
+		case SF_PD_SECURITY_STATE_SATA_T.SF_EVT_STATE_SEC_6:
 			diskInfo.isSecurityEnabled = true;
 			diskInfo.isLocked = false;
 			diskInfo.isFrozen = true;
@@ -1111,7 +1118,7 @@ public class DataModel implements IDataModel
 		DiskInformation diskInfo = null;
 		switch(evtInfo.evtStruct.evtDcConfigChange.changeType)
 		{
-		case 1:
+		case SF_DC_CONFIG_CHANGE_TYPE_T.SF_DC_CONFIG_CHANGE_SSD_DEVICE_ADDED:
 			diskInfo = devices.get(evtInfo.deviceId);
 			diskInfo.configured = true;
 			LibInterface.getInstance().addDCPerfData(diskInfo.deviceId, devices);
@@ -1119,7 +1126,7 @@ public class DataModel implements IDataModel
 			diskInfo.usedSpace = "100";	
 			break;				
 		
-			case 2:
+			case SF_DC_CONFIG_CHANGE_TYPE_T.SF_DC_CONFIG_CHANGE_SSD_DEVICE_REMOVED:
 				diskInfo = devices.get(evtInfo.deviceId);
 				diskInfo.configured = false;
 				diskInfo.dcProps = null;

@@ -2,6 +2,8 @@ package com.selnobex.management.consumer.model;
 
 import com.selnobex.management.consumer.Resources;
 
+import aldazo.AldazoLibrary.SF_EVT_OPERATION_TYPES_T;
+
 /**
  * Represents a S.M.A.R.T. self test operation.
  */
@@ -24,7 +26,7 @@ public class SMARTTestOperation extends RunningOperation {
 	 *        Passed on to the running operation
 	 */
 	public SMARTTestOperation(int diskId, int testType, String conditionName) {
-		super(OPERATION_NAME[testType - 7], diskId, conditionName, false, 0);
+		super(OPERATION_NAME[testType - SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SMART_SHORT_SELF_TEST], diskId, conditionName, false, 0);
 		DiskInformation diskInfo = DataModel.getInstance().getDiskInformation(diskId);
 		if (diskInfo != null) {
 			DataModel.getInstance().setBusy(diskInfo.serialNumber, true);
