@@ -265,7 +265,7 @@ public class DataModel implements IDataModel
 		if(eventInfo.evtType == SF_EVT_TYPE_T.SF_EVT_AEN_SMART_POLLED) {
 			
 			LOGGER.info("SMART Data has been polled.");
-			((IDataModel)getInstance()).smartDataPolled();
+			getInstance().smartDataPolled();
 			return;
 		}
 		
@@ -308,7 +308,7 @@ public class DataModel implements IDataModel
 					(new String(pEventDetail.evtMessageLongDesc)).trim(), (new String(pEventDetail.correctiveAction)).trim(), pEventDetail.deviceId);
 		
 	
-		final DiskInformation diskInformation = ((IDataModel)getInstance()).getDiskInformation(pEventDetail.deviceId);
+		final DiskInformation diskInformation = getInstance().getDiskInformation(pEventDetail.deviceId);
 		
 		// Save the most recent events to the snapshot
 		// This is reset by get event logs
@@ -323,7 +323,7 @@ public class DataModel implements IDataModel
 		{
 		
 		case SF_EVT_TYPE_T.SF_EVT_AEN_CONFIG_CHANGE:
-			switch((int)pEventDetail.evtStruct.evtConfigChange.changeType) {
+			switch(pEventDetail.evtStruct.evtConfigChange.changeType) {
 			
 				case SF_CONFIG_CHANGE_TYPE_T.SF_CONFIG_CHANGE_TYPE_DEVICE_ADDED : 
 				case SF_CONFIG_CHANGE_TYPE_T.SF_CONFIG_CHANGE_TYPE_DEVICE_REMANUFACTURED :
@@ -332,7 +332,7 @@ public class DataModel implements IDataModel
 
 						@Override
 						public void run() {							
-							((IDataModel)getInstance()).addDisk(newDi);							
+							getInstance().addDisk(newDi);							
 						}				
 					};
 					SwingUtilities.invokeLater(r);					
@@ -343,7 +343,7 @@ public class DataModel implements IDataModel
 						
 						@Override
 						public void run() {							
-							((IDataModel)getInstance()).removeDisk(pEventDetail.deviceId);							
+							getInstance().removeDisk(pEventDetail.deviceId);							
 						}				
 					};
 					SwingUtilities.invokeLater(r);					
@@ -593,7 +593,7 @@ public class DataModel implements IDataModel
 				
 				@Override
 				public void run() {
-					((IDataModel)getInstance()).updatePowerState(pEventDetail.deviceId, (int)pEventDetail.evtStruct.evtStateChangePower.newState.evtStateSataPower);
+					getInstance().updatePowerState(pEventDetail.deviceId, pEventDetail.evtStruct.evtStateChangePower.newState.evtStateSataPower);
 					updateListeners();
 					
 				}
@@ -605,7 +605,7 @@ public class DataModel implements IDataModel
 				
 				@Override
 				public void run() {
-					((IDataModel)getInstance()).updateSecurityState(pEventDetail.deviceId, (int)pEventDetail.evtStruct.evtStateChangeSecurity.newState.evtStateSataSecurity);
+					getInstance().updateSecurityState(pEventDetail.deviceId, pEventDetail.evtStruct.evtStateChangeSecurity.newState.evtStateSataSecurity);
 					updateListeners();
 				}
 			});
@@ -616,7 +616,7 @@ public class DataModel implements IDataModel
 				
 				@Override
 				public void run() {
-					 ((IDataModel)getInstance()).updateAPM(pEventDetail.deviceId, pEventDetail.evtStruct.evtPowerManagement.pmEnable,
+					 getInstance().updateAPM(pEventDetail.deviceId, pEventDetail.evtStruct.evtPowerManagement.pmEnable,
 							 									pEventDetail.evtStruct.evtPowerManagement.newLevel,
 							 									pEventDetail.evtStruct.evtPowerManagement.nexwPMLevelStr);
 					updateListeners();
@@ -629,7 +629,7 @@ public class DataModel implements IDataModel
 				
 				@Override
 				public void run() {
-					((IDataModel)getInstance()).updateDCConfig(pEventDetail);
+					getInstance().updateDCConfig(pEventDetail);
 					updateListeners();
 				}
 			});

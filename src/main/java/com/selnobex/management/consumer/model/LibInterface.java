@@ -2114,7 +2114,7 @@ public class LibInterface
 
 		features.write();
 
-		LOGGER.fine("Setting APM : state = " + isEnable + " feature = " + ((int) features.feature & 0xff) + " level = "
+		LOGGER.fine("Setting APM : state = " + isEnable + " feature = " + (features.feature & 0xff) + " level = "
 				+ level);
 
 		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_SET_FEATURES, deviceId, features.getPointer(),
@@ -2268,7 +2268,7 @@ public class LibInterface
 
 		public NormalizedLog(long id, String time, byte value)
 		{
-			normValue = (int) value & 0xff;
+			normValue = value & 0xff;
 			recId = id;
 			timeStamp = new String(time);
 		}

@@ -384,25 +384,25 @@ public class MockDataModel implements IDataModel {
 	public EventsTableModel getEvtSnapModel() {
 		Event events[] = {
 
-		new Event(1, 2, "System", 301, (short) 1, "bootup-Self-testOK",
+		new Event(1, 2, "System", 301, 1, "bootup-Self-testOK",
 				"2014-Mar-24 11:33:16", "Error in SATA  Row0.", "", 0),
 
-		new Event(2, 1, "Disk", 303, (short) 2, "bootup-Self-testFailed",
+		new Event(2, 1, "Disk", 303, 2, "bootup-Self-testFailed",
 				"2014-Mar-24 11:33:16", "Error in SATA Row1.", "", 0),
 
-		new Event(3, 3, "Namespace", 311, (short) 3, "bootup-Self-testOK", "2014-Mar-24 11:33:16",
+		new Event(3, 3, "Namespace", 311, 3, "bootup-Self-testOK", "2014-Mar-24 11:33:16",
 				"Error in SATA  Row2.", "", 0),
 
-		new Event(4, 1, "Namespace", 302, (short) 4, "bootup-Self-testFailed",
+		new Event(4, 1, "Namespace", 302, 4, "bootup-Self-testFailed",
 				"2014-Mar-24 11:33:16", "Error in SATA  Row3.", "", 0),
 
-		new Event(5, 2, "Disk", 304, (short) 4, "self test OK", "2014-Mar-24 11:33:16",
+		new Event(5, 2, "Disk", 304, 4, "self test OK", "2014-Mar-24 11:33:16",
 				"Error in SATA  Row4.", "", 0),
 
-		new Event(6, 2, "Disk", 333, (short) 5, "lock Device", "2014-Mar-24 11:33:16",
+		new Event(6, 2, "Disk", 333, 5, "lock Device", "2014-Mar-24 11:33:16",
 				"Error in SATA  Row5.", "", 0),
 
-		new Event(7, 2, "Namespace", 321, (short) 6, "synched correctly",
+		new Event(7, 2, "Namespace", 321, 6, "synched correctly",
 				"2014-Mar-24 11:33:16", "Error in SATA  Row6.", "", 0) };
 
 		ArrayList<Event> evts = new ArrayList<Event>();
@@ -423,25 +423,25 @@ public class MockDataModel implements IDataModel {
 
 		Event events[] = {
 
-		new Event(1, 2, "System", 301, (short) 1, "bootup-Self-testOK",
+		new Event(1, 2, "System", 301, 1, "bootup-Self-testOK",
 				"2014-Mar-24 11:33:16", "Error in SATA  Row0.", "", 0),
 
-		new Event(2, 1, "Disk", 302, (short) 2, "bootup-Self-testFailed",
+		new Event(2, 1, "Disk", 302, 2, "bootup-Self-testFailed",
 				"2014-Mar-24 11:33:16", "Error in SATA Row1.", "", 0),
 
-		new Event(3, 3, "Namespace", 303, (short) 3, "bootup-Self-testOK",
+		new Event(3, 3, "Namespace", 303, 3, "bootup-Self-testOK",
 				"2014-Mar-24 11:33:16", "Error in SATA  Row2.", "", 0),
 
-		new Event(4, 1, "Namespace", 306, (short) 6, "bootup-Self-testFailed",
+		new Event(4, 1, "Namespace", 306, 6, "bootup-Self-testFailed",
 				"2014-Mar-24 11:33:16", "Error in SATA  Row3.", "", 0),
 
-		new Event(5, 2, "Disk", 302, (short) 2, "self test OK", "2014-Mar-24 11:33:16",
+		new Event(5, 2, "Disk", 302, 2, "self test OK", "2014-Mar-24 11:33:16",
 				"Error in SATA  Row4.", "", 0),
 
-		new Event(6, 2, "Disk", 303, (short) 3, "lock Device", "2014-Mar-24 11:33:16",
+		new Event(6, 2, "Disk", 303, 3, "lock Device", "2014-Mar-24 11:33:16",
 				"Error in SATA  Row5.", "", 0),
 
-		new Event(7, 2, "Namespace", 305, (short) 5, "synched correctly",
+		new Event(7, 2, "Namespace", 305, 5, "synched correctly",
 				"2014-Mar-24 11:33:16", "Error in SATA  Row6.", "", 0) };
 
 		ArrayList<Event> evts = new ArrayList<Event>();
@@ -511,11 +511,11 @@ public class MockDataModel implements IDataModel {
 		tempHdd1.hddName = "HDD1";
 		tempHdd1.deviceId = 0;
 		tempHdd1.configuredState = 0;
-		tempHdd1.size = (long) 5 * (long) 1000;
+		tempHdd1.size = 5 * 1000;
 		tempHdd2.hddName = "HDD2";
 		tempHdd2.deviceId = 1;
 		tempHdd2.configuredState = 1;
-		tempHdd2.size = (long) 6 * (long) 1000;
+		tempHdd2.size = 6 * 1000;
 
 		supHdds.add(tempHdd1);
 		supHdds.add(tempHdd2);

@@ -62,7 +62,7 @@ public abstract class RunningOperation {
 	public String changeDateFormat(String time) {
 		Date date = null;
 		try {
-			date = (Date) Utils.ALDAZO_DATE_FORMAT.parse(time);
+			date = Utils.ALDAZO_DATE_FORMAT.parse(time);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			return time;
