@@ -1174,13 +1174,11 @@ public class DataModel implements IDataModel
 		
 		di.APMEnabled = !(pmEnable == 0);
 		if(di.APMEnabled) {
-		    int a = newLevel;
-		    int b = a & 0xff;
+		    int b = newLevel & 0xff;
 		    
 		    String intLevel = Integer.toHexString(b);			    
-		    int hex = Integer.parseInt(intLevel,16);
 		    
-		    di.apmLevel = hex;		    
+		    di.apmLevel = Integer.parseInt(intLevel,16);		    
 		    di.APMLevelStr = new String(newPmLevelIndex);
 		}
 	}

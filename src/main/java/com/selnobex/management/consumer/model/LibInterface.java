@@ -392,8 +392,7 @@ public class LibInterface
 				diskInfo = getDiskInformation(pdInfo);
 				if (diskInfo != null)
 				{
-					String diskInfoString = diskInfo.toString();
-					LOGGER.info("---- Disk [" + i + "] information read successfully ----\n" + diskInfoString);
+					LOGGER.info("---- Disk [" + i + "] information read successfully ----\n" + diskInfo.toString());
 					disks.put(diskInfo.deviceId, diskInfo);
 				}
 				else
@@ -429,8 +428,7 @@ public class LibInterface
 			diskInfo = getDiskInformationExt(pdInfo);
 			if (diskInfo != null)
 			{
-				String diskInfoString = diskInfo.toString();
-				LOGGER.info("---- Disk [" + deviceId + "] information read successfully ----\n" + diskInfoString);
+				LOGGER.info("---- Disk [" + deviceId + "] information read successfully ----\n" + diskInfo.toString());
 				disks.put(diskInfo.deviceId, diskInfo);
 			}
 			else
