@@ -131,35 +131,35 @@ public class LibInterface
 			attrs_NVME.availableSpareThreshold = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.availableSpareThreshold;
 			attrs_NVME.percentageUsed = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.percentageUsed;
 
-			double temppp = 0;
+			double value = 0;
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsRead.length - 1; i >= 0; i--)
 			{
-				temppp *= 256;
-				temppp += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsRead[i] & 0xFF;
+				value *= 256;
+				value += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsRead[i] & 0xFF;
 			}
-			temppp *= 500;
+			value *= 500;
 			String unit = " KB";
-			if (temppp > 1024 * 1024)
+			if (value > 1024 * 1024)
 			{
 				unit = " GB";
-				temppp = temppp / (1024 * 1024);
+				value = value / (1024 * 1024);
 			}
-			attrs_NVME.dataUnitsRead = "" + temppp + unit;
+			attrs_NVME.dataUnitsRead = "" + value + unit;
 
-			temppp = 0;
+			value = 0;
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsWritten.length - 1; i >= 0; i--)
 			{
-				temppp *= 256;
-				temppp += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsWritten[i] & 0xFF;
+				value *= 256;
+				value += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsWritten[i] & 0xFF;
 			}
-			temppp *= 500;
+			value *= 500;
 			unit = " KB";
-			if (temppp > 1024 * 1024)
+			if (value > 1024 * 1024)
 			{
 				unit = " GB";
-				temppp = temppp / (1024 * 1024);
+				value = value / (1024 * 1024);
 			}
-			attrs_NVME.dataUnitsWritten = "" + temppp + unit;
+			attrs_NVME.dataUnitsWritten = "" + value + unit;
 
 			long count = 0;
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.hostReadCommands.length - 1; i >= 0; i--)
@@ -177,13 +177,13 @@ public class LibInterface
 			}
 			attrs_NVME.hostWriteCommands = count;
 
-			temppp = 0;
+			value = 0;
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.controllerBusyTime.length - 1; i >= 0; i--)
 			{
-				temppp *= 256;
-				temppp += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.controllerBusyTime[i] & 0xFF;
+				value *= 256;
+				value += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.controllerBusyTime[i] & 0xFF;
 			}
-			attrs_NVME.controllerBusyTime = "" + (temppp) + " Minutes";
+			attrs_NVME.controllerBusyTime = "" + (value) + " Minutes";
 
 			count = 0;
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerCycles.length - 1; i >= 0; i--)
@@ -193,13 +193,13 @@ public class LibInterface
 			}
 			attrs_NVME.powerCycles = count;
 
-			temppp = 0;
+			value = 0;
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerOnHours.length - 1; i >= 0; i--)
 			{
-				temppp *= 256;
-				temppp += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerOnHours[i] & 0xFF;
+				value *= 256;
+				value += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerOnHours[i] & 0xFF;
 			}
-			attrs_NVME.powerOnHours = "" + temppp + " Hours";
+			attrs_NVME.powerOnHours = "" + value + " Hours";
 
 			count = 0;
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.unsafeShutDowns.length - 1; i >= 0; i--)
@@ -331,11 +331,11 @@ public class LibInterface
 		return returnValue;
 	}
 
-	private int populateDisks(HashMap<Integer, DiskInformation> disks, byte commandType)
+	private int populateDisks(HashMap<Integer, DiskInformation> disks, byte command)
 	{
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
 		param.cmdType = SF_CMD_TYPE.SF_SYSTEM_CMD;
-		param.cmd = commandType;
+		param.cmd = command;
 
 		SF_PD_LIST_T pdList = new SF_PD_LIST_T();
 		param.dataSize = pdList.size();
@@ -765,13 +765,13 @@ public class LibInterface
 
 		SF_DC_CACHE_GROUPS_T cacheGroups = new SF_DC_CACHE_GROUPS_T();
 
-		SF_DC_CACHE_GROUPS_PARAM_T param2 = new SF_DC_CACHE_GROUPS_PARAM_T();
-		param2.cacheGroupCount = 0;
-		param2.write();
+		SF_DC_CACHE_GROUPS_PARAM_T groupsParam = new SF_DC_CACHE_GROUPS_PARAM_T();
+		groupsParam.cacheGroupCount = 0;
+		groupsParam.write();
 		param.pData = cacheGroups.getPointer();
 		param.dataSize = cacheGroups.size();
-		param.pCmdParam = param2.getPointer();
-		param.paramSize = param2.size();
+		param.pCmdParam = groupsParam.getPointer();
+		param.paramSize = groupsParam.size();
 		param.write();
 		status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(param);
 		if (status == 0)
@@ -792,14 +792,14 @@ public class LibInterface
 		param.cmd = SF_SYSTEM_CMD_ENUM.SF_DC_CMD_GET_PERFORMANCE_INFO;
 
 		SF_DC_CACHE_GROUPS_STATS_T stats = new SF_DC_CACHE_GROUPS_STATS_T();
-		SF_DC_CACHE_GROUPS_PARAM_T param2 = new SF_DC_CACHE_GROUPS_PARAM_T();
-		param2.cacheGroupCount = 1;
-		stringToByteArray(param2.cacheGroupName, cacheGroupName);
-		param2.write();
+		SF_DC_CACHE_GROUPS_PARAM_T groupsParam = new SF_DC_CACHE_GROUPS_PARAM_T();
+		groupsParam.cacheGroupCount = 1;
+		stringToByteArray(groupsParam.cacheGroupName, cacheGroupName);
+		groupsParam.write();
 		param.pData = stats.getPointer();
 		param.dataSize = stats.size();
-		param.pCmdParam = param2.getPointer();
-		param.paramSize = param2.size();
+		param.pCmdParam = groupsParam.getPointer();
+		param.paramSize = groupsParam.size();
 		param.write();
 		status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(param);
 
@@ -1464,30 +1464,30 @@ public class LibInterface
 	public boolean getSMARTHistoryLogs(SMARTLogFilterParameters smartLogFilterParams,
 			ArrayList<SMARTHistoryRecord> historyRecords, StringBuffer moreRecords)
 	{
-		SF_RD_SMART_ATTR_AUDIT_LOG_T writeCountAuditLog = new SF_RD_SMART_ATTR_AUDIT_LOG_T();
+		SF_RD_SMART_ATTR_AUDIT_LOG_T attrAuditLog = new SF_RD_SMART_ATTR_AUDIT_LOG_T();
 		SF_AUDIT_LOG_FILTER_PARAM_T params = smartLogFilterParams.getParams();
 		params.write();
-		writeCountAuditLog.write();
+		attrAuditLog.write();
 		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_RD_SMRT_AUDIT_LOG, -1, params.getPointer(),
-				params.size(), writeCountAuditLog.getPointer(), writeCountAuditLog.size());
+				params.size(), attrAuditLog.getPointer(), attrAuditLog.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
 
 		if (status == 0)
 		{
-			writeCountAuditLog.readField("deviceSMARTAttrValue");
-			writeCountAuditLog.readField("moreRecordToCome");
-			writeCountAuditLog.readField("NumValidValues");
-			writeCountAuditLog.read();
+			attrAuditLog.readField("deviceSMARTAttrValue");
+			attrAuditLog.readField("moreRecordToCome");
+			attrAuditLog.readField("NumValidValues");
+			attrAuditLog.read();
 
 			if (moreRecords != null)
 			{
 				moreRecords.setLength(0);
-				moreRecords.append(writeCountAuditLog.moreRecordToCome);
+				moreRecords.append(attrAuditLog.moreRecordToCome);
 			}
-			for (int i = 0; i < writeCountAuditLog.NumValidValues; i++)
+			for (int i = 0; i < attrAuditLog.NumValidValues; i++)
 			{
-				SF_RD_SMART_ATTR_ENTRY_T entry = writeCountAuditLog.deviceSMARTAttrValue[i];
+				SF_RD_SMART_ATTR_ENTRY_T entry = attrAuditLog.deviceSMARTAttrValue[i];
 				entry.read();
 				SMARTHistoryRecord rec = new SMARTHistoryRecord();
 				rec.smartRecId = entry.smartRecId;
@@ -1512,34 +1512,34 @@ public class LibInterface
 	public int getSMARTLogs(SMARTLogFilterParameters smartLogFilterParams, ArrayList<NormalizedLog> normalizedLogs,
 			ArrayList<RawLog> rawLogs, StringBuffer moreRecords)
 	{
-		SF_RD_SMART_ATTR_AUDIT_LOG_T writeCountAuditLog = new SF_RD_SMART_ATTR_AUDIT_LOG_T();
+		SF_RD_SMART_ATTR_AUDIT_LOG_T attrAuditLog = new SF_RD_SMART_ATTR_AUDIT_LOG_T();
 		SF_AUDIT_LOG_FILTER_PARAM_T params = smartLogFilterParams.getParams();
 
 		int attrId = smartLogFilterParams.getAttributeId();
 		attrId &= 0xFF;
 
 		params.write();
-		writeCountAuditLog.write();
+		attrAuditLog.write();
 		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_RD_SMRT_AUDIT_LOG, -1, params.getPointer(),
-				params.size(), writeCountAuditLog.getPointer(), writeCountAuditLog.size());
+				params.size(), attrAuditLog.getPointer(), attrAuditLog.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
 
 		if (status == 0)
 		{
-			writeCountAuditLog.readField("deviceSMARTAttrValue");
-			writeCountAuditLog.readField("moreRecordToCome");
-			writeCountAuditLog.readField("NumValidValues");
-			writeCountAuditLog.read();
+			attrAuditLog.readField("deviceSMARTAttrValue");
+			attrAuditLog.readField("moreRecordToCome");
+			attrAuditLog.readField("NumValidValues");
+			attrAuditLog.read();
 
 			if (moreRecords != null)
 			{
 				moreRecords.setLength(0);
-				moreRecords.append(writeCountAuditLog.moreRecordToCome);
+				moreRecords.append(attrAuditLog.moreRecordToCome);
 			}
-			for (int i = 0; i < writeCountAuditLog.NumValidValues; i++)
+			for (int i = 0; i < attrAuditLog.NumValidValues; i++)
 			{
-				SF_RD_SMART_ATTR_ENTRY_T entry = writeCountAuditLog.deviceSMARTAttrValue[i];
+				SF_RD_SMART_ATTR_ENTRY_T entry = attrAuditLog.deviceSMARTAttrValue[i];
 				entry.read();
 				if (normalizedLogs != null)
 					normalizedLogs.add(
@@ -1554,7 +1554,7 @@ public class LibInterface
 				}
 
 			}
-			return writeCountAuditLog.NumValidValues;
+			return attrAuditLog.NumValidValues;
 		}
 
 		return -1;
@@ -1833,37 +1833,37 @@ public class LibInterface
 			attrs_NVME.availableSpareThreshold = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.availableSpareThreshold;
 			attrs_NVME.percentageUsed = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.percentageUsed;
 
-			double temppp = 0;
+			double value = 0;
 			for (int i = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsRead.length
 					- 1; i >= 0; i--)
 			{
-				temppp *= 256;
-				temppp += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsRead[i] & 0xFF;
+				value *= 256;
+				value += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsRead[i] & 0xFF;
 			}
-			temppp *= 500;
+			value *= 500;
 			String unit = " KB";
-			if (temppp > 1024 * 1024)
+			if (value > 1024 * 1024)
 			{
 				unit = " GB";
-				temppp = temppp / (1024 * 1024);
+				value = value / (1024 * 1024);
 			}
-			attrs_NVME.dataUnitsRead = "" + temppp + unit;
+			attrs_NVME.dataUnitsRead = "" + value + unit;
 
-			temppp = 0;
+			value = 0;
 			for (int i = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsWritten.length
 					- 1; i >= 0; i--)
 			{
-				temppp *= 256;
-				temppp += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsWritten[i] & 0xFF;
+				value *= 256;
+				value += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsWritten[i] & 0xFF;
 			}
-			temppp *= 500;
+			value *= 500;
 			unit = " KB";
-			if (temppp > 1024 * 1024)
+			if (value > 1024 * 1024)
 			{
 				unit = " GB";
-				temppp = temppp / (1024 * 1024);
+				value = value / (1024 * 1024);
 			}
-			attrs_NVME.dataUnitsWritten = "" + temppp + unit;
+			attrs_NVME.dataUnitsWritten = "" + value + unit;
 
 			long count = 0;
 			for (int i = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.hostReadCommands.length
@@ -1883,14 +1883,14 @@ public class LibInterface
 			}
 			attrs_NVME.hostWriteCommands = count;
 
-			temppp = 0;
+			value = 0;
 			for (int i = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.controllerBusyTime.length
 					- 1; i >= 0; i--)
 			{
-				temppp *= 256;
-				temppp += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.controllerBusyTime[i] & 0xFF;
+				value *= 256;
+				value += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.controllerBusyTime[i] & 0xFF;
 			}
-			attrs_NVME.controllerBusyTime = "" + (temppp) + " Minutes";
+			attrs_NVME.controllerBusyTime = "" + (value) + " Minutes";
 
 			count = 0;
 			for (int i = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerCycles.length
@@ -2069,20 +2069,20 @@ public class LibInterface
 		diskInfo.licensed = pdInfo1.deviceConfigInfo.deviceSpecifConfig.deviceSATAConfig.deviceSupportDuraCache == 1;
 		diskInfo.isIDEMode = (pdInfo1.deviceConfigInfo.deviceSpecifConfig.deviceSATAConfig.deviceConfigSupportsMultipleSegmentCommands == 0);
 		
-		SMARTLogFilterParameters writes = new SMARTLogFilterParameters();
-		writes.setSource(diskInfo.deviceOSName);
-		writes.setStartId(0);
-		writes.setNumberOfRecords(100);
-		writes.setAttributeId(241);
+		SMARTLogFilterParameters historyFilter = new SMARTLogFilterParameters();
+		historyFilter.setSource(diskInfo.deviceOSName);
+		historyFilter.setStartId(0);
+		historyFilter.setNumberOfRecords(100);
+		historyFilter.setAttributeId(241);
 		diskInfo.writesHistory.clear();
-		getInstance().getSMARTLogs(writes, null, diskInfo.writesHistory, null);
+		getInstance().getSMARTLogs(historyFilter, null, diskInfo.writesHistory, null);
 
 		RawLog.printValues(diskInfo.writesHistory);
 
-		writes.setAttributeId(242);
+		historyFilter.setAttributeId(242);
 
 		diskInfo.readsHistory.clear();
-		getInstance().getSMARTLogs(writes, null, diskInfo.readsHistory, null);
+		getInstance().getSMARTLogs(historyFilter, null, diskInfo.readsHistory, null);
 
 		RawLog.printValues(diskInfo.readsHistory);
 
