@@ -91,12 +91,12 @@ public class DataModel implements IDataModel
 	public boolean isBusy(Integer deviceId) {
 		
 		DiskInformation diskInformation = getInstance().getDiskInformation(deviceId);
-		boolean beenRescanned = false; 
+		boolean libraryBusy = false; 
 		// the library busy flag is only queried through the service wrapper
 		if(Resources.get().getString("libraryName").equalsIgnoreCase("aldazoServiceWrapper")) {
-			beenRescanned = LibInterface.getInstance().isBusyDrive(deviceId);
+			libraryBusy = LibInterface.getInstance().isBusyDrive(deviceId);
 		} 
-		return Boolean.TRUE.equals(diskBusyStatusMap.get(diskInformation.serialNumber)) | beenRescanned ;
+		return Boolean.TRUE.equals(diskBusyStatusMap.get(diskInformation.serialNumber)) | libraryBusy ;
 	}
 	
 
@@ -716,30 +716,30 @@ public class DataModel implements IDataModel
 
 
 	@Override
-	public boolean addDCHdd(int devId, String licenseKey) 
+	public boolean addDCHdd(int devId, String cacheGroupName) 
 	{
-		return LibInterface.getInstance().addDCHdd(devId, licenseKey);
+		return LibInterface.getInstance().addDCHdd(devId, cacheGroupName);
 	}
 
 
 	@Override
-	public boolean addDCSsd(int devId, String licenseKey) 
+	public boolean addDCSsd(int devId, String cacheGroupName) 
 	{
-		return LibInterface.getInstance().addDCSsd(devId, licenseKey);
+		return LibInterface.getInstance().addDCSsd(devId, cacheGroupName);
 	}
 
 
 	@Override
-	public boolean removeDCSsd(int devId, String licenseKey)
+	public boolean removeDCSsd(int devId, String cacheGroupName)
 	{
-		return LibInterface.getInstance().removeDCSsd(devId, licenseKey);
+		return LibInterface.getInstance().removeDCSsd(devId, cacheGroupName);
 	}
 
 
 	@Override
-	public boolean removeDCHdd(int devId, String licenseKey) 
+	public boolean removeDCHdd(int devId, String cacheGroupName) 
 	{
-		return LibInterface.getInstance().removeDCHdd(devId, licenseKey);
+		return LibInterface.getInstance().removeDCHdd(devId, cacheGroupName);
 	}
 
 
@@ -784,11 +784,11 @@ public class DataModel implements IDataModel
 	
 	
 	//Function returns single DiskInformation object for single disk
-	public DiskInformation getDiskExtendedInfo(int diskDetail){
-		if(LibInterface.getInstance().populateDiskExt(diskDetail, devices) != 0)
+	public DiskInformation getDiskExtendedInfo(int deviceId){
+		if(LibInterface.getInstance().populateDiskExt(deviceId, devices) != 0)
 			return null;
 
-		return devices.get(diskDetail);		
+		return devices.get(deviceId);		
 	}
 
 
@@ -804,11 +804,11 @@ public class DataModel implements IDataModel
 		
 		// update the flags for busy status
 		Collection<DiskInformation> diskInfos = devices.values();		
-		ArrayList<String> oldDisks = 
+		ArrayList<String> scannedDisks = 
 				new ArrayList<String>();
 		
 		for (DiskInformation diskInfo : diskInfos) {
-			oldDisks.add(diskInfo.serialNumber);					
+			scannedDisks.add(diskInfo.serialNumber);					
 			if (!diskBusyStatusMap.containsKey(diskInfo.serialNumber)) {
 				diskBusyStatusMap.put(diskInfo.serialNumber, new Boolean(false));
 			}
@@ -820,7 +820,7 @@ public class DataModel implements IDataModel
 		}
 				
 		for (String serialNumber : allSerialNumbers) {
-			if (!oldDisks.contains(serialNumber)) {
+			if (!scannedDisks.contains(serialNumber)) {
 				diskBusyStatusMap.remove(serialNumber);
 			}
 		}
@@ -1140,9 +1140,9 @@ public class DataModel implements IDataModel
 
 
 	@Override
-	public boolean isAnyOperationInProgress(ArrayList<String> devices) {
+	public boolean isAnyOperationInProgress(ArrayList<String> runningOps) {
 		boolean isInprogress = false;
-		devices.clear();
+		runningOps.clear();
 		
 		if(runningOpsModel.getData() != null && runningOpsModel.getData().size() > 0 ) {
 			for (RunningOperation operation : runningOpsModel.getData()) {
@@ -1152,7 +1152,7 @@ public class DataModel implements IDataModel
 				
 					String diskString = 
 							operation.opName + " " + Resources.get().getString("on") + " " +operation.disk;				
-					devices.add(new String(diskString));
+					runningOps.add(new String(diskString));
 				}
 			}
 		}		
@@ -1169,17 +1169,17 @@ public class DataModel implements IDataModel
 
 
 	@Override
-	public void updateAPM(int dev, byte pmEnable, byte newLevel, byte[] newPmLevelIndex) {
+	public void updateAPM(int dev, byte pmEnable, byte newLevel, byte[] newPmLevelStr) {
 		DiskInformation di = getDiskInformation(dev);
 		
 		di.APMEnabled = !(pmEnable == 0);
 		if(di.APMEnabled) {
-		    int b = newLevel & 0xff;
+		    int level = newLevel & 0xff;
 		    
-		    String intLevel = Integer.toHexString(b);			    
+		    String hexLevel = Integer.toHexString(level);			    
 		    
-		    di.apmLevel = Integer.parseInt(intLevel,16);		    
-		    di.APMLevelStr = new String(newPmLevelIndex);
+		    di.apmLevel = Integer.parseInt(hexLevel,16);		    
+		    di.APMLevelStr = new String(newPmLevelStr);
 		}
 	}
 	

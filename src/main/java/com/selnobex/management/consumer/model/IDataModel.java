@@ -41,9 +41,9 @@ public interface IDataModel {
 
 	void reloadDisks();
 
-	void addDataModelListener(IDataModelListener csd);
+	void addDataModelListener(IDataModelListener listener);
 
-	void removeDataModelListener(IDataModelListener csd);
+	void removeDataModelListener(IDataModelListener listener);
 
 	void updateListeners();
 
@@ -55,7 +55,7 @@ public interface IDataModel {
 
 	boolean isCachingEnabled();
 
-	boolean addDCHdd(int ssdId, String dcGrpName);
+	boolean addDCHdd(int hddId, String dcGrpName);
 
 	boolean addDCSsd(int ssdId, String dcGrpName);
 
@@ -87,11 +87,11 @@ public interface IDataModel {
 
 	void updateSecurityState(int deviceId, int state);
 
-	void updateAPM(int deviceId, byte apmLevel, byte hipmMode, byte[] apm_dipm);
+	void updateAPM(int deviceId, byte pmEnable, byte newLevel, byte[] newPmLevelStr);
 
-	void updateDCConfig(SF_EVT_INFO_T evtTimes);
+	void updateDCConfig(SF_EVT_INFO_T evtInfo);
 
-	boolean isAnyOperationInProgress(ArrayList<String> al);
+	boolean isAnyOperationInProgress(ArrayList<String> runningOps);
 
 	void smartDataPolled();
 

@@ -665,7 +665,7 @@ public class MockDataModel implements IDataModel {
 	}
 
 	@Override
-	public void updateAPM(final int deviceId, final byte support, byte level, final byte[] errCode) {
+	public void updateAPM(final int deviceId, final byte pmEnable, byte level, final byte[] newPmLevelStr) {
 
 	}
 
@@ -695,12 +695,12 @@ public class MockDataModel implements IDataModel {
 	}
 
 	@Override
-	public void setBusy(String method, boolean value) {
+	public void setBusy(String serialNumber, boolean value) {
 
 	}
 
 	@Override
-	public boolean isBusy(Integer method) {
+	public boolean isBusy(Integer deviceId) {
 		return false;
 	}
 

@@ -22,11 +22,11 @@ public class SMARTTestOperation extends RunningOperation {
 	 *        The id of the disk the operation is running on
 	 * @param testType
          *        The test type, starting at 7 for the short test
-	 * @param conditionName
+	 * @param time
 	 *        Passed on to the running operation
 	 */
-	public SMARTTestOperation(int diskId, int testType, String conditionName) {
-		super(OPERATION_NAME[testType - SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SMART_SHORT_SELF_TEST], diskId, conditionName, false, 0);
+	public SMARTTestOperation(int diskId, int testType, String time) {
+		super(OPERATION_NAME[testType - SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SMART_SHORT_SELF_TEST], diskId, time, false, 0);
 		DiskInformation diskInfo = DataModel.getInstance().getDiskInformation(diskId);
 		if (diskInfo != null) {
 			DataModel.getInstance().setBusy(diskInfo.serialNumber, true);

@@ -10,8 +10,8 @@ public class SecureEraseOperation extends RunningOperation {
 	public static final String OPERATION_NAME = 
 	        Resources.get().getString("secureEraseLabel");
 
-	public SecureEraseOperation(int deviceId, String diskSerial) {
-		super(OPERATION_NAME, deviceId, diskSerial, true, 0);
+	public SecureEraseOperation(int deviceId, String time) {
+		super(OPERATION_NAME, deviceId, time, true, 0);
 	}
 
 	@Override
