@@ -34,6 +34,13 @@ import aldazo.SF_EVT_POWER_STATE_CHANGE_T;
 import aldazo.SF_EVT_SECURITY_STATE_CHANGE_T;
 import aldazo.SF_PD_EXT_SMART_BBPRO_NVME_T;
 import aldazo.AldazoLibrary;
+import aldazo.AldazoLibrary.SF_CONFIG_CHANGE_TYPE_T;
+import aldazo.AldazoLibrary.SF_DC_CONFIG_CHANGE_TYPE_T;
+import aldazo.AldazoLibrary.SF_EVT_OPERATION_STATUS_T;
+import aldazo.AldazoLibrary.SF_EVT_OPERATION_TYPES_T;
+import aldazo.AldazoLibrary.SF_EVT_TYPE_T;
+import aldazo.AldazoLibrary.SF_PD_DEVICE_TYPE_T;
+import aldazo.AldazoLibrary.SF_PD_SECURITY_STATE_SATA_T;
 import aldazo.StringMappings;
 
 public class DataModel implements IDataModel 
@@ -84,12 +91,12 @@ public class DataModel implements IDataModel
 	public boolean isBusy(Integer deviceId) {
 		
 		DiskInformation diskInformation = getInstance().getDiskInformation(deviceId);
-		boolean beenRescanned = false; 
+		boolean libraryBusy = false; 
 		// the library busy flag is only queried through the service wrapper
 		if(Resources.get().getString("libraryName").equalsIgnoreCase("aldazoServiceWrapper")) {
-			beenRescanned = LibInterface.getInstance().isBusyDrive(deviceId);
+			libraryBusy = LibInterface.getInstance().isBusyDrive(deviceId);
 		} 
-		return Boolean.TRUE.equals(diskBusyStatusMap.get(diskInformation.serialNumber)) | beenRescanned ;
+		return Boolean.TRUE.equals(diskBusyStatusMap.get(diskInformation.serialNumber)) | libraryBusy ;
 	}
 	
 
@@ -99,7 +106,7 @@ public class DataModel implements IDataModel
 		{
 			try 
 			{
-				if(mode == 1) {
+				if(mode == MODE_MOCK) {
 					instance = new MockDataModel();
 				}
 				else {
@@ -255,38 +262,38 @@ public class DataModel implements IDataModel
 		eventInfo.read();
 		
 		// event type 7: SMART data has been polled
-		if(eventInfo.evtType == 7) {
+		if(eventInfo.evtType == SF_EVT_TYPE_T.SF_EVT_AEN_SMART_POLLED) {
 			
 			LOGGER.info("SMART Data has been polled.");
-			((IDataModel)getInstance()).smartDataPolled();
+			getInstance().smartDataPolled();
 			return;
 		}
 		
 		// select the union member of the event structure by event type
 		switch(eventInfo.evtType) 
 		{
-		case 1:
+		case SF_EVT_TYPE_T.SF_EVT_AEN_CONFIG_CHANGE:
 			eventInfo.evtStruct.setType(SF_EVT_CONFIG_CHANGE_T.class);
 			eventInfo.evtStruct.read();
 			break;
-		case 3:
+		case SF_EVT_TYPE_T.SF_EVT_AEN_OPERATION_INFORMATION:
 			eventInfo.evtStruct.setType(SF_EVT_OPERATION_T.class);
 			eventInfo.evtStruct.read();
 			break;
-		case 4: 
+		case SF_EVT_TYPE_T.SF_EVT_AEN_DRIVE_POWER_STATE_CHANGE: 
 			eventInfo.evtStruct.setType(SF_EVT_POWER_STATE_CHANGE_T.class);
 			eventInfo.evtStruct.read();
 			break;
-		case 5:
+		case SF_EVT_TYPE_T.SF_EVT_AEN_DRIVE_SEC_STATE_CHANGE:
 			eventInfo.evtStruct.setType(SF_EVT_SECURITY_STATE_CHANGE_T.class); 
 			eventInfo.evtStruct.read();
 			break;
 		
-		case 8:
+		case SF_EVT_TYPE_T.SF_EVT_AEN_APM_STATE_CHANGE:
 			eventInfo.evtStruct.setType(SF_EVT_POWER_MANAGEMENT_T.class);
 			eventInfo.evtStruct.read();
 			break;
-		case 9:			
+		case SF_EVT_TYPE_T.SF_DC_EVT_AEN_CONFIG_CHANGE:			
 			eventInfo.evtStruct.setType(SF_DC_EVT_CONFIG_CHANGE_T.class);
 			eventInfo.evtStruct.read();
 			break;
@@ -301,7 +308,7 @@ public class DataModel implements IDataModel
 					(new String(pEventDetail.evtMessageLongDesc)).trim(), (new String(pEventDetail.correctiveAction)).trim(), pEventDetail.deviceId);
 		
 	
-		final DiskInformation diskInformation = ((IDataModel)getInstance()).getDiskInformation(pEventDetail.deviceId);
+		final DiskInformation diskInformation = getInstance().getDiskInformation(pEventDetail.deviceId);
 		
 		// Save the most recent events to the snapshot
 		// This is reset by get event logs
@@ -315,28 +322,28 @@ public class DataModel implements IDataModel
 		switch(pEventDetail.evtType) 
 		{
 		
-		case 1:
-			switch((int)pEventDetail.evtStruct.evtConfigChange.changeType) {
+		case SF_EVT_TYPE_T.SF_EVT_AEN_CONFIG_CHANGE:
+			switch(pEventDetail.evtStruct.evtConfigChange.changeType) {
 			
-				case 1 : 
-				case 3 :
+				case SF_CONFIG_CHANGE_TYPE_T.SF_CONFIG_CHANGE_TYPE_DEVICE_ADDED : 
+				case SF_CONFIG_CHANGE_TYPE_T.SF_CONFIG_CHANGE_TYPE_DEVICE_REMANUFACTURED :
 					final DiskInformation newDi = LibInterface.getDiskInformation(pEventDetail.evtStruct.evtConfigChange.modifiedConfig);
 					Runnable r = new Runnable() {
 
 						@Override
 						public void run() {							
-							((IDataModel)getInstance()).addDisk(newDi);							
+							getInstance().addDisk(newDi);							
 						}				
 					};
 					SwingUtilities.invokeLater(r);					
 					break;
 							
-				case 2:
+				case SF_CONFIG_CHANGE_TYPE_T.SF_CONFIG_CHANGE_TYPE_DEVICE_REMOVED:
 					r = new Runnable() {
 						
 						@Override
 						public void run() {							
-							((IDataModel)getInstance()).removeDisk(pEventDetail.deviceId);							
+							getInstance().removeDisk(pEventDetail.deviceId);							
 						}				
 					};
 					SwingUtilities.invokeLater(r);					
@@ -346,7 +353,7 @@ public class DataModel implements IDataModel
 			main.updateViews(null);			
 			break;
 			
-		case 3:
+		case SF_EVT_TYPE_T.SF_EVT_AEN_OPERATION_INFORMATION:
 			
 			pEventDetail.readField("evtStruct");
 			SF_EVT_OPERATION_T eo = pEventDetail.evtStruct.evtOp;
@@ -358,12 +365,12 @@ public class DataModel implements IDataModel
 						
 			switch(eo.evtOpType) {
 			
-				case 12:
+				case SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SECURE_ERASE:
 					
 					switch(eo.evtOpStatus) {
 					
-						case 2:
-						case 6:
+						case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_IN_PROGRESS:
+						case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_STARTED:
 							LOGGER.info("Event: Secure Erase : Operation started or in progress.");
 														
 							// disk status = busy
@@ -375,7 +382,7 @@ public class DataModel implements IDataModel
 							getInstance().getRunningOperationsModel().addOperation(secEra);							
 							break;						
 						
-						case 5:
+						case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_ABORTED:
 							
 							LOGGER.info("Event: Secure Erase : Operation was aborted.");
 							// look up op and update it
@@ -391,7 +398,7 @@ public class DataModel implements IDataModel
 							// do not put back into the map
 							break;
 						
-						case 1:
+						case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_COMPLETED:
 							
 							LOGGER.info("Event: Secure Erase : Operation completed with success.");
 							// look up op and update it
@@ -407,7 +414,7 @@ public class DataModel implements IDataModel
 							// do not put back into the map
 							break;
 						
-						case 4:
+						case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_FAIL_ENCOUNTERED:
 							
 							LOGGER.info("Event: Secure Erase : Operation completed with failure.");
 							// look up op and update it	
@@ -423,7 +430,7 @@ public class DataModel implements IDataModel
 							// do not put back into the map
 							break;
 						
-						case 3:
+						case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_NOT_ATTEMPTED:
 							
 							LOGGER.info("Event: Secure Erase : Operation was not attempted.");
 							// look up op and update it
@@ -444,16 +451,16 @@ public class DataModel implements IDataModel
 					}
 					break;
 			
-			case 4:
-			case 7:
-			case 8:
-			case 9:
-			case 10:
+			case SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SELF_TEST:
+			case SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SMART_SHORT_SELF_TEST:
+			case SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SMART_EXT_SELF_TEST:
+			case SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SMART_SEL_SELF_TEST:
+			case SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SMART_SELF_TEST:
 				
 				switch(eo.evtOpStatus) {
 				
-					case 2:
-					case 6:
+					case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_IN_PROGRESS:
+					case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_STARTED:
 						LOGGER.info("Event: SMART Self test: Operation started or in progress.");
 						
 						// disk status = busy
@@ -462,8 +469,8 @@ public class DataModel implements IDataModel
 						
 						// operation types 4 and 10 are tracked as type 8
 						int iOpType = eo.evtOpType;
-						if (iOpType == 4 || iOpType == 10) {
-							iOpType = 8;
+						if (iOpType == SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SELF_TEST || iOpType == SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SMART_SELF_TEST) {
+							iOpType = SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_SMART_EXT_SELF_TEST;
 						}
 						
 						SMARTTestOperation smartOp = new SMARTTestOperation(pEventDetail.deviceId, iOpType, (new String(pEventDetail.timeStampLocal)).trim());
@@ -471,7 +478,7 @@ public class DataModel implements IDataModel
 						getInstance().getRunningOperationsModel().addOperation(smartOp);						
 						break;						
 					
-					case 5:
+					case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_ABORTED:
 						LOGGER.info("Event: SMART Self test: Operation has been aborted.");
 						
 						// look up op and update it
@@ -486,7 +493,7 @@ public class DataModel implements IDataModel
 						// do not put back into the map
 						break;
 					
-					case 1:
+					case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_COMPLETED:
 						LOGGER.info("Event: SMART Self test: Operation completed with success.");
 						
 						// look up op and update it
@@ -501,7 +508,7 @@ public class DataModel implements IDataModel
 						// do not put back into the map
 						break;
 					
-					case 4:
+					case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_FAIL_ENCOUNTERED:
 						LOGGER.info("Event: SMART Self test: Operation completed with failure.");
 						
 						// look up op and update it	
@@ -517,7 +524,7 @@ public class DataModel implements IDataModel
 						// do not put back into the map
 						break;
 					
-					case 3:
+					case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_NOT_ATTEMPTED:
 						LOGGER.info("Event: SMART Self test: Operation was not attempted.");
 						
 						// look up op and update it
@@ -537,18 +544,18 @@ public class DataModel implements IDataModel
 				}				
 				break;
 			
-			case 13:
+			case SF_EVT_OPERATION_TYPES_T.SF_EVT_OPERATION_FW_DOWNLOAD:
 				
 				switch(eo.evtOpStatus) {
 				
-				case 6:
+				case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_STARTED:
 					LOGGER.info("Event: Firmware update: Operation started.");
 													
 					// disk status = busy
 					setBusy(diskInformation.serialNumber,true);
 					break;						
 				
-				case 1:
+				case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_COMPLETED:
 					LOGGER.info("Event: Firmware update: Operation completed with success.");
 					
 					// disk status = free
@@ -558,9 +565,9 @@ public class DataModel implements IDataModel
 					getInstance().reloadDisks();
 					break;
 					
-				case 3:
-				case 4: 
-				case 5:
+				case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_NOT_ATTEMPTED:
+				case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_FAIL_ENCOUNTERED: 
+				case SF_EVT_OPERATION_STATUS_T.SF_EVT_OPERATION_STATUS_ABORTED:
 					LOGGER.info("Event: Firmware update: Operation failed.");
 					
 					// disk status = free
@@ -581,35 +588,35 @@ public class DataModel implements IDataModel
 			
 			break;
 	
-		case 4: 
+		case SF_EVT_TYPE_T.SF_EVT_AEN_DRIVE_POWER_STATE_CHANGE: 
 			SwingUtilities.invokeLater(new Runnable() {
 				
 				@Override
 				public void run() {
-					((IDataModel)getInstance()).updatePowerState(pEventDetail.deviceId, (int)pEventDetail.evtStruct.evtStateChangePower.newState.evtStateSataPower);
+					getInstance().updatePowerState(pEventDetail.deviceId, pEventDetail.evtStruct.evtStateChangePower.newState.evtStateSataPower);
 					updateListeners();
 					
 				}
 			});			
 			break;			
 		
-		case 5:
+		case SF_EVT_TYPE_T.SF_EVT_AEN_DRIVE_SEC_STATE_CHANGE:
 			SwingUtilities.invokeLater(new Runnable() {
 				
 				@Override
 				public void run() {
-					((IDataModel)getInstance()).updateSecurityState(pEventDetail.deviceId, (int)pEventDetail.evtStruct.evtStateChangeSecurity.newState.evtStateSataSecurity);
+					getInstance().updateSecurityState(pEventDetail.deviceId, pEventDetail.evtStruct.evtStateChangeSecurity.newState.evtStateSataSecurity);
 					updateListeners();
 				}
 			});
 			break;
 			
-		case 8:
+		case SF_EVT_TYPE_T.SF_EVT_AEN_APM_STATE_CHANGE:
 			SwingUtilities.invokeLater(new Runnable() {
 				
 				@Override
 				public void run() {
-					 ((IDataModel)getInstance()).updateAPM(pEventDetail.deviceId, pEventDetail.evtStruct.evtPowerManagement.pmEnable,
+					 getInstance().updateAPM(pEventDetail.deviceId, pEventDetail.evtStruct.evtPowerManagement.pmEnable,
 							 									pEventDetail.evtStruct.evtPowerManagement.newLevel,
 							 									pEventDetail.evtStruct.evtPowerManagement.nexwPMLevelStr);
 					updateListeners();
@@ -617,12 +624,12 @@ public class DataModel implements IDataModel
 			});
 			break;
 			
-		case 9:
+		case SF_EVT_TYPE_T.SF_DC_EVT_AEN_CONFIG_CHANGE:
 			SwingUtilities.invokeLater(new Runnable() {
 				
 				@Override
 				public void run() {
-					((IDataModel)getInstance()).updateDCConfig(pEventDetail);
+					getInstance().updateDCConfig(pEventDetail);
 					updateListeners();
 				}
 			});
@@ -709,30 +716,30 @@ public class DataModel implements IDataModel
 
 
 	@Override
-	public boolean addDCHdd(int devId, String licenseKey) 
+	public boolean addDCHdd(int devId, String cacheGroupName) 
 	{
-		return LibInterface.getInstance().addDCHdd(devId, licenseKey);
+		return LibInterface.getInstance().addDCHdd(devId, cacheGroupName);
 	}
 
 
 	@Override
-	public boolean addDCSsd(int devId, String licenseKey) 
+	public boolean addDCSsd(int devId, String cacheGroupName) 
 	{
-		return LibInterface.getInstance().addDCSsd(devId, licenseKey);
+		return LibInterface.getInstance().addDCSsd(devId, cacheGroupName);
 	}
 
 
 	@Override
-	public boolean removeDCSsd(int devId, String licenseKey)
+	public boolean removeDCSsd(int devId, String cacheGroupName)
 	{
-		return LibInterface.getInstance().removeDCSsd(devId, licenseKey);
+		return LibInterface.getInstance().removeDCSsd(devId, cacheGroupName);
 	}
 
 
 	@Override
-	public boolean removeDCHdd(int devId, String licenseKey) 
+	public boolean removeDCHdd(int devId, String cacheGroupName) 
 	{
-		return LibInterface.getInstance().removeDCHdd(devId, licenseKey);
+		return LibInterface.getInstance().removeDCHdd(devId, cacheGroupName);
 	}
 
 
@@ -777,11 +784,11 @@ public class DataModel implements IDataModel
 	
 	
 	//Function returns single DiskInformation object for single disk
-	public DiskInformation getDiskExtendedInfo(int diskDetail){
-		if(LibInterface.getInstance().populateDiskExt(diskDetail, devices) != 0)
+	public DiskInformation getDiskExtendedInfo(int deviceId){
+		if(LibInterface.getInstance().populateDiskExt(deviceId, devices) != 0)
 			return null;
 
-		return devices.get(diskDetail);		
+		return devices.get(deviceId);		
 	}
 
 
@@ -797,11 +804,11 @@ public class DataModel implements IDataModel
 		
 		// update the flags for busy status
 		Collection<DiskInformation> diskInfos = devices.values();		
-		ArrayList<String> oldDisks = 
+		ArrayList<String> scannedDisks = 
 				new ArrayList<String>();
 		
 		for (DiskInformation diskInfo : diskInfos) {
-			oldDisks.add(diskInfo.serialNumber);					
+			scannedDisks.add(diskInfo.serialNumber);					
 			if (!diskBusyStatusMap.containsKey(diskInfo.serialNumber)) {
 				diskBusyStatusMap.put(diskInfo.serialNumber, new Boolean(false));
 			}
@@ -813,7 +820,7 @@ public class DataModel implements IDataModel
 		}
 				
 		for (String serialNumber : allSerialNumbers) {
-			if (!oldDisks.contains(serialNumber)) {
+			if (!scannedDisks.contains(serialNumber)) {
 				diskBusyStatusMap.remove(serialNumber);
 			}
 		}
@@ -837,7 +844,7 @@ public class DataModel implements IDataModel
 				
 				// NVMe SSD
 				ret = LibInterface.getInstance().refreshSmartNVMe(devId, di.smartAttrs_NVME);
-				if(ret == 0 && di.deviceType == 7L) {
+				if(ret == 0 && di.deviceType == SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_BLACKBURN) {
 					di.extSMARTBBP = new SF_PD_EXT_SMART_BBPRO_NVME_T();
 					ret = LibInterface.getInstance().getExtSMARTBBP(devId, di.extSMARTBBP);
 				}
@@ -1066,37 +1073,37 @@ public class DataModel implements IDataModel
 		
 		switch(state) 
 		{
-		case 1: 
+		case SF_PD_SECURITY_STATE_SATA_T.SF_EVT_STATE_SEC_0: 
 			diskInfo.isSecurityEnabled = false;
 			diskInfo.isLocked = false;
 			diskInfo.isFrozen = false;
 			break;
-		case 2: 
+		case SF_PD_SECURITY_STATE_SATA_T.SF_EVT_STATE_SEC_1: 
 			diskInfo.isSecurityEnabled = false;
 			diskInfo.isLocked = false;
 			diskInfo.isFrozen = false;
 			break;
-		case 3:
+		case SF_PD_SECURITY_STATE_SATA_T.SF_EVT_STATE_SEC_2:
 			diskInfo.isSecurityEnabled = false;
 			diskInfo.isLocked = false;
 			diskInfo.isFrozen = true;
 			break;
-		case 4:
+		case SF_PD_SECURITY_STATE_SATA_T.SF_EVT_STATE_SEC_3:
 			diskInfo.isSecurityEnabled = true;
 			diskInfo.isLocked = true;
 			diskInfo.isFrozen = false;
 			break;
-		case 5:
+		case SF_PD_SECURITY_STATE_SATA_T.SF_EVT_STATE_SEC_4:
 			diskInfo.isSecurityEnabled = true;
 			diskInfo.isLocked = true;
 			diskInfo.isFrozen = false;
 			break;
-		case 6:
+		case SF_PD_SECURITY_STATE_SATA_T.SF_EVT_STATE_SEC_5:
 			diskInfo.isSecurityEnabled = true;
 			diskInfo.isLocked = false;
 			diskInfo.isFrozen = false;
 			break;
-		case 7:
+		case SF_PD_SECURITY_STATE_SATA_T.SF_EVT_STATE_SEC_6:
 			diskInfo.isSecurityEnabled = true;
 			diskInfo.isLocked = false;
 			diskInfo.isFrozen = true;
@@ -1111,7 +1118,7 @@ public class DataModel implements IDataModel
 		DiskInformation diskInfo = null;
 		switch(evtInfo.evtStruct.evtDcConfigChange.changeType)
 		{
-		case 1:
+		case SF_DC_CONFIG_CHANGE_TYPE_T.SF_DC_CONFIG_CHANGE_SSD_DEVICE_ADDED:
 			diskInfo = devices.get(evtInfo.deviceId);
 			diskInfo.configured = true;
 			LibInterface.getInstance().addDCPerfData(diskInfo.deviceId, devices);
@@ -1119,7 +1126,7 @@ public class DataModel implements IDataModel
 			diskInfo.usedSpace = "100";	
 			break;				
 		
-			case 2:
+			case SF_DC_CONFIG_CHANGE_TYPE_T.SF_DC_CONFIG_CHANGE_SSD_DEVICE_REMOVED:
 				diskInfo = devices.get(evtInfo.deviceId);
 				diskInfo.configured = false;
 				diskInfo.dcProps = null;
@@ -1133,9 +1140,9 @@ public class DataModel implements IDataModel
 
 
 	@Override
-	public boolean isAnyOperationInProgress(ArrayList<String> devices) {
+	public boolean isAnyOperationInProgress(ArrayList<String> runningOps) {
 		boolean isInprogress = false;
-		devices.clear();
+		runningOps.clear();
 		
 		if(runningOpsModel.getData() != null && runningOpsModel.getData().size() > 0 ) {
 			for (RunningOperation operation : runningOpsModel.getData()) {
@@ -1145,7 +1152,7 @@ public class DataModel implements IDataModel
 				
 					String diskString = 
 							operation.opName + " " + Resources.get().getString("on") + " " +operation.disk;				
-					devices.add(new String(diskString));
+					runningOps.add(new String(diskString));
 				}
 			}
 		}		
@@ -1162,19 +1169,17 @@ public class DataModel implements IDataModel
 
 
 	@Override
-	public void updateAPM(int dev, byte pmEnable, byte newLevel, byte[] newPmLevelIndex) {
+	public void updateAPM(int dev, byte pmEnable, byte newLevel, byte[] newPmLevelStr) {
 		DiskInformation di = getDiskInformation(dev);
 		
 		di.APMEnabled = !(pmEnable == 0);
 		if(di.APMEnabled) {
-		    int a = newLevel;
-		    int b = a & 0xff;
+		    int level = newLevel & 0xff;
 		    
-		    String intLevel = Integer.toHexString(b);			    
-		    int hex = Integer.parseInt(intLevel,16);
+		    String hexLevel = Integer.toHexString(level);			    
 		    
-		    di.apmLevel = hex;		    
-		    di.APMLevelStr = new String(newPmLevelIndex);
+		    di.apmLevel = Integer.parseInt(hexLevel,16);		    
+		    di.APMLevelStr = new String(newPmLevelStr);
 		}
 	}
 	

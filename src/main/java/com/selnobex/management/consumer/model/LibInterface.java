@@ -55,6 +55,16 @@ import aldazo.SF_SMART_SELF_TEST_RESULT_T;
 import aldazo.SF_SPAN_ARG_T;
 import aldazo.SF_SYSTEM_INFO_T;
 import aldazo.AldazoLibrary;
+import aldazo.AldazoLibrary.SF_CMD_TYPE;
+import aldazo.AldazoLibrary.SF_DC_DEV_CONFIG_STATE;
+import aldazo.AldazoLibrary.SF_DC_DEV_CONTENT;
+import aldazo.AldazoLibrary.SF_PD_CMD_ENUM;
+import aldazo.AldazoLibrary.SF_PD_DEVICE_TYPE_T;
+import aldazo.AldazoLibrary.SF_PD_INTERFACE_TYPE_T;
+import aldazo.AldazoLibrary.SF_SELF_TEST_EXECUTION_STATUS_T;
+import aldazo.AldazoLibrary.SF_SMART_SELF_TEST_TYPE_T;
+import aldazo.AldazoLibrary.SF_SPAN_MODE_T;
+import aldazo.AldazoLibrary.SF_SYSTEM_CMD_ENUM;
 import aldazo.StringMappings;
 
 public class LibInterface
@@ -70,24 +80,24 @@ public class LibInterface
 
 	public int init(HashMap<Integer, DiskInformation> disks)
 	{
-		return populateDisks(disks, (byte) 0);
+		return populateDisks(disks, (byte) SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_INIT_LIB);
 	}
 
 	public int refreshSSDList(HashMap<Integer, DiskInformation> disks)
 	{
-		return populateDisks(disks, (byte) 3);
+		return populateDisks(disks, (byte) SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_GET_SSD_LIST);
 	}
 
 	public int rescanDisks(HashMap<Integer, DiskInformation> disks)
 	{
-		return populateDisks(disks, (byte) 9);
+		return populateDisks(disks, (byte) SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_RESCAN);
 	}
 
 	public int refreshSmartNVMe(int deviceId, SMARTAttribute_NVME attrs_NVME)
 	{
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 1;
-		param.cmd = 33;
+		param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		param.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_REFRESH_SMART;
 
 		SF_PD_HEALTH_INFO_T healthInfo = new SF_PD_HEALTH_INFO_T();
 		param.dataSize = healthInfo.size();
@@ -121,35 +131,35 @@ public class LibInterface
 			attrs_NVME.availableSpareThreshold = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.availableSpareThreshold;
 			attrs_NVME.percentageUsed = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.percentageUsed;
 
-			double temppp = 0;
+			double value = 0;
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsRead.length - 1; i >= 0; i--)
 			{
-				temppp *= 256;
-				temppp += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsRead[i] & 0xFF;
+				value *= 256;
+				value += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsRead[i] & 0xFF;
 			}
-			temppp *= 500;
+			value *= 500;
 			String unit = " KB";
-			if (temppp > 1024 * 1024)
+			if (value > 1024 * 1024)
 			{
 				unit = " GB";
-				temppp = temppp / (1024 * 1024);
+				value = value / (1024 * 1024);
 			}
-			attrs_NVME.dataUnitsRead = "" + temppp + unit;
+			attrs_NVME.dataUnitsRead = "" + value + unit;
 
-			temppp = 0;
+			value = 0;
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsWritten.length - 1; i >= 0; i--)
 			{
-				temppp *= 256;
-				temppp += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsWritten[i] & 0xFF;
+				value *= 256;
+				value += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsWritten[i] & 0xFF;
 			}
-			temppp *= 500;
+			value *= 500;
 			unit = " KB";
-			if (temppp > 1024 * 1024)
+			if (value > 1024 * 1024)
 			{
 				unit = " GB";
-				temppp = temppp / (1024 * 1024);
+				value = value / (1024 * 1024);
 			}
-			attrs_NVME.dataUnitsWritten = "" + temppp + unit;
+			attrs_NVME.dataUnitsWritten = "" + value + unit;
 
 			long count = 0;
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.hostReadCommands.length - 1; i >= 0; i--)
@@ -167,13 +177,13 @@ public class LibInterface
 			}
 			attrs_NVME.hostWriteCommands = count;
 
-			temppp = 0;
+			value = 0;
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.controllerBusyTime.length - 1; i >= 0; i--)
 			{
-				temppp *= 256;
-				temppp += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.controllerBusyTime[i] & 0xFF;
+				value *= 256;
+				value += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.controllerBusyTime[i] & 0xFF;
 			}
-			attrs_NVME.controllerBusyTime = "" + (temppp) + " Minutes";
+			attrs_NVME.controllerBusyTime = "" + (value) + " Minutes";
 
 			count = 0;
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerCycles.length - 1; i >= 0; i--)
@@ -183,13 +193,13 @@ public class LibInterface
 			}
 			attrs_NVME.powerCycles = count;
 
-			temppp = 0;
+			value = 0;
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerOnHours.length - 1; i >= 0; i--)
 			{
-				temppp *= 256;
-				temppp += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerOnHours[i] & 0xFF;
+				value *= 256;
+				value += healthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerOnHours[i] & 0xFF;
 			}
-			attrs_NVME.powerOnHours = "" + temppp + " Hours";
+			attrs_NVME.powerOnHours = "" + value + " Hours";
 
 			count = 0;
 			for (int i = healthInfo.deviceSmartAttributes.deviceSmartDataNvme.unsafeShutDowns.length - 1; i >= 0; i--)
@@ -235,8 +245,8 @@ public class LibInterface
 	public int refreshSmart(int deviceId, ArrayList<SMARTAttribute> smartAttributes)
 	{
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 1;
-		param.cmd = 33;
+		param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		param.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_REFRESH_SMART;
 
 		SF_PD_HEALTH_INFO_T healthInfo = new SF_PD_HEALTH_INFO_T();
 		param.dataSize = healthInfo.size();
@@ -255,7 +265,7 @@ public class LibInterface
 			healthInfo.deviceSmartAttributes.readField("deviceSmartDataSata");
 			healthInfo.deviceSmartAttributes.deviceSmartDataSata.readField("deviceSMARTAttr");
 			healthInfo.read();
-			for (int i = 0; i < 30; i++)
+			for (int i = 0; i < AldazoLibrary.NUMBER_ATA_SMART_ATTRIBUTES; i++)
 			{
 				String attrName = new String(healthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].attributeName);
 				if (attrName.trim().length() != 0)
@@ -271,7 +281,7 @@ public class LibInterface
 					item.updated = new String(healthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].attributeUpdated).trim();
 					item.state = healthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].attributeState & 0xFFFFFFFFL;
 					item.rawValue = healthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].attributeRawUsage0_3 & 0xFFFFFFFFL;
-					if (item.id == 194) // The case of temperature
+					if (item.id == Utils.SMARTATTRIBUTE_Temperature) // The case of temperature
 					{
 						item.rawValue = healthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].currentTempRawUsage;
 						item.currValue = healthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].currentTempRawUsage;
@@ -288,8 +298,8 @@ public class LibInterface
 	public int getExtSMARTBBP(int deviceId, SF_PD_EXT_SMART_BBPRO_NVME_T extSMARTBBP)
 	{
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 1;
-		param.cmd = 53;
+		param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		param.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_EXTENDED_SMART_BBP;
 
 		SF_PD_EXT_SMART_BBPRO_NVME_T smartExt = new SF_PD_EXT_SMART_BBPRO_NVME_T();
 
@@ -321,11 +331,11 @@ public class LibInterface
 		return returnValue;
 	}
 
-	private int populateDisks(HashMap<Integer, DiskInformation> disks, byte commandType)
+	private int populateDisks(HashMap<Integer, DiskInformation> disks, byte command)
 	{
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 0;
-		param.cmd = commandType;
+		param.cmdType = SF_CMD_TYPE.SF_SYSTEM_CMD;
+		param.cmd = command;
 
 		SF_PD_LIST_T pdList = new SF_PD_LIST_T();
 		param.dataSize = pdList.size();
@@ -339,11 +349,11 @@ public class LibInterface
 			populateDisks(pdList, disks);
 
 		}
-		else if (returnValue == 10)
+		else if (returnValue == AldazoLibrary.SF_ERR_NO_DRIVE_FOUND)
 			return 0;
-		else if (returnValue == 263
-				|| returnValue == 264
-				|| returnValue == 265)
+		else if (returnValue == AldazoLibrary.SF_DC_ERR_HDD_ENUM
+				|| returnValue == AldazoLibrary.SF_DC_ERR_SSD_ENUM
+				|| returnValue == AldazoLibrary.SF_DC_ERR_CONFIG_ENUM)
 		{
 			populateDisks(pdList, disks);
 			returnValue = 0;
@@ -365,8 +375,8 @@ public class LibInterface
 			diskInfo = null;
 
 			SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-			param.cmdType = 1;
-			param.cmd = 0;
+			param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+			param.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_GET_SSD_INFO;
 
 			SF_PD_INFO_T pdInfo = new SF_PD_INFO_T();
 
@@ -382,8 +392,7 @@ public class LibInterface
 				diskInfo = getDiskInformation(pdInfo);
 				if (diskInfo != null)
 				{
-					String diskInfoString = diskInfo.toString();
-					LOGGER.info("---- Disk [" + i + "] information read successfully ----\n" + diskInfoString);
+					LOGGER.info("---- Disk [" + i + "] information read successfully ----\n" + diskInfo.toString());
 					disks.put(diskInfo.deviceId, diskInfo);
 				}
 				else
@@ -402,8 +411,8 @@ public class LibInterface
 		DiskInformation diskInfo = null;
 
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 1;
-		param.cmd = 40;
+		param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		param.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_GET_SSD_INFO_EXT;
 
 		SF_PD_INFO_EXT_T pdInfo = new SF_PD_INFO_EXT_T();
 
@@ -419,8 +428,7 @@ public class LibInterface
 			diskInfo = getDiskInformationExt(pdInfo);
 			if (diskInfo != null)
 			{
-				String diskInfoString = diskInfo.toString();
-				LOGGER.info("---- Disk [" + deviceId + "] information read successfully ----\n" + diskInfoString);
+				LOGGER.info("---- Disk [" + deviceId + "] information read successfully ----\n" + diskInfo.toString());
 				disks.put(diskInfo.deviceId, diskInfo);
 			}
 			else
@@ -456,8 +464,8 @@ public class LibInterface
 		partParams.deviceNewLBA = deviceNewLBA - 1; // LBA is starting with 0
 		partParams.write();
 
-		param.cmdType = 1;
-		param.cmd = 41;
+		param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		param.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_TRIM;
 
 		LOGGER.info("Device ID: " + deviceId);
 		param.field1 = new SF_LIB_CMD_PARAM_T.field1_union(new SF_PD_REF_T());
@@ -483,8 +491,8 @@ public class LibInterface
 		partParams.deviceNewLBA = deviceNewLBA - 1; // LBA is starting with 0
 		partParams.write();
 
-		param.cmdType = 1;
-		param.cmd = 42;
+		param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		param.cmd = SF_PD_CMD_ENUM.SF_PD_CDM_SET_DRIVE_SIZE;
 
 		LOGGER.info("Device ID: " + deviceId);
 		param.field1 = new SF_LIB_CMD_PARAM_T.field1_union(new SF_PD_REF_T());
@@ -512,8 +520,8 @@ public class LibInterface
 		partParams.partitionType = partitionType;
 		partParams.write();
 
-		param.cmdType = 1;
-		param.cmd = 43;
+		param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		param.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_CAN_PARTITION;
 
 		LOGGER.info("Device ID: " + deviceId);
 		param.field1 = new SF_LIB_CMD_PARAM_T.field1_union(new SF_PD_REF_T());
@@ -541,8 +549,8 @@ public class LibInterface
 		partParams.partitionType = partitionType;
 		partParams.write();
 
-		param.cmdType = 1;
-		param.cmd = 44;
+		param.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		param.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_MOD_PARTITION;
 
 		LOGGER.info("Device ID: " + deviceId);
 		param.field1 = new SF_LIB_CMD_PARAM_T.field1_union(new SF_PD_REF_T());
@@ -560,22 +568,22 @@ public class LibInterface
 
 	public boolean addDCHdd(int id, String cacheGroupName)
 	{
-		return addRemoveDCdrive(id, cacheGroupName, 22);
+		return addRemoveDCdrive(id, cacheGroupName, SF_SYSTEM_CMD_ENUM.SF_DC_CMD_ADD_HDD);
 	}
 
 	public boolean addDCSsd(int id, String cacheGroupName)
 	{
-		return addRemoveDCdrive(id, cacheGroupName, 21);
+		return addRemoveDCdrive(id, cacheGroupName, SF_SYSTEM_CMD_ENUM.SF_DC_CMD_ADD_SSD);
 	}
 
 	public boolean removeDCSsd(int deviceId, String cacheGroupName)
 	{
-		return addRemoveDCdrive(deviceId, cacheGroupName, 23);
+		return addRemoveDCdrive(deviceId, cacheGroupName, SF_SYSTEM_CMD_ENUM.SF_DC_CMD_REMOVE_SSD);
 	}
 
 	public boolean removeDCHdd(int deviceId, String cacheGroupName)
 	{
-		return addRemoveDCdrive(deviceId, cacheGroupName, 24);
+		return addRemoveDCdrive(deviceId, cacheGroupName, SF_SYSTEM_CMD_ENUM.SF_DC_CMD_REMOVE_HDD);
 	}
 
 	private boolean addRemoveDCdrive(int id, String cacheGroupName, int command)
@@ -585,7 +593,7 @@ public class LibInterface
 		devParam.deviceId = id;
 		stringToByteArray(devParam.cacheGroupName, cacheGroupName);
 		devParam.write();
-		SF_LIB_CMD_PARAM_T param = getCmdParam(0, command, -1, devParam.getPointer(), devParam.size());
+		SF_LIB_CMD_PARAM_T param = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, command, -1, devParam.getPointer(), devParam.size());
 		status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(param);
 		if (status == 0)
 			return true;
@@ -604,8 +612,8 @@ public class LibInterface
 		int status = 0;
 
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 0;
-		param.cmd = 25;
+		param.cmdType = SF_CMD_TYPE.SF_SYSTEM_CMD;
+		param.cmd = SF_SYSTEM_CMD_ENUM.SF_DC_CMD_CLEAR_CACHE;
 
 		SF_DC_CACHE_GROUP_PARAM_T groupParam = new SF_DC_CACHE_GROUP_PARAM_T();
 		stringToByteArray(groupParam.cacheGroupName, cacheGroupName);
@@ -633,9 +641,9 @@ public class LibInterface
 			{
 				DiskInformation di = disks.get(devices.devices[i].deviceId);
 				di.licensed = true;
-				di.configured = (devices.devices[i].devConfigState == 0 ? true : false);
+				di.configured = (devices.devices[i].devConfigState == SF_DC_DEV_CONFIG_STATE.SF_DC_DEV_CONFIGURED ? true : false);
 				di.dcProps = new DuraCacheProperties();
-				di.hasMBR = (devices.devices[i].devContent == 2);
+				di.hasMBR = (devices.devices[i].devContent == SF_DC_DEV_CONTENT.SF_DC_DEV_MBR);
 			}
 		}
 
@@ -699,8 +707,8 @@ public class LibInterface
 		int status = 0;
 
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 0;
-		param.cmd = 18;
+		param.cmdType = SF_CMD_TYPE.SF_SYSTEM_CMD;
+		param.cmd = SF_SYSTEM_CMD_ENUM.SF_DC_CMD_GET_SSDS;
 
 		SF_DC_DEVS_T devices = new SF_DC_DEVS_T();
 
@@ -721,8 +729,8 @@ public class LibInterface
 
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
 		ArrayList<HDDInformation> hdds = new ArrayList<HDDInformation>();
-		param.cmdType = 0;
-		param.cmd = 19;
+		param.cmdType = SF_CMD_TYPE.SF_SYSTEM_CMD;
+		param.cmd = SF_SYSTEM_CMD_ENUM.SF_DC_CMD_GET_HDDS;
 
 		SF_DC_DEVS_T devices = new SF_DC_DEVS_T();
 		param.pData = devices.getPointer();
@@ -752,18 +760,18 @@ public class LibInterface
 		int status = 0;
 
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 0;
-		param.cmd = 20;
+		param.cmdType = SF_CMD_TYPE.SF_SYSTEM_CMD;
+		param.cmd = SF_SYSTEM_CMD_ENUM.SF_DC_CMD_GET_CONFIG;
 
 		SF_DC_CACHE_GROUPS_T cacheGroups = new SF_DC_CACHE_GROUPS_T();
 
-		SF_DC_CACHE_GROUPS_PARAM_T param2 = new SF_DC_CACHE_GROUPS_PARAM_T();
-		param2.cacheGroupCount = 0;
-		param2.write();
+		SF_DC_CACHE_GROUPS_PARAM_T groupsParam = new SF_DC_CACHE_GROUPS_PARAM_T();
+		groupsParam.cacheGroupCount = 0;
+		groupsParam.write();
 		param.pData = cacheGroups.getPointer();
 		param.dataSize = cacheGroups.size();
-		param.pCmdParam = param2.getPointer();
-		param.paramSize = param2.size();
+		param.pCmdParam = groupsParam.getPointer();
+		param.paramSize = groupsParam.size();
 		param.write();
 		status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(param);
 		if (status == 0)
@@ -780,18 +788,18 @@ public class LibInterface
 		int status = 0;
 
 		SF_LIB_CMD_PARAM_T param = new SF_LIB_CMD_PARAM_T();
-		param.cmdType = 0;
-		param.cmd = 26;
+		param.cmdType = SF_CMD_TYPE.SF_SYSTEM_CMD;
+		param.cmd = SF_SYSTEM_CMD_ENUM.SF_DC_CMD_GET_PERFORMANCE_INFO;
 
 		SF_DC_CACHE_GROUPS_STATS_T stats = new SF_DC_CACHE_GROUPS_STATS_T();
-		SF_DC_CACHE_GROUPS_PARAM_T param2 = new SF_DC_CACHE_GROUPS_PARAM_T();
-		param2.cacheGroupCount = 1;
-		stringToByteArray(param2.cacheGroupName, cacheGroupName);
-		param2.write();
+		SF_DC_CACHE_GROUPS_PARAM_T groupsParam = new SF_DC_CACHE_GROUPS_PARAM_T();
+		groupsParam.cacheGroupCount = 1;
+		stringToByteArray(groupsParam.cacheGroupName, cacheGroupName);
+		groupsParam.write();
 		param.pData = stats.getPointer();
 		param.dataSize = stats.size();
-		param.pCmdParam = param2.getPointer();
-		param.paramSize = param2.size();
+		param.pCmdParam = groupsParam.getPointer();
+		param.paramSize = groupsParam.size();
 		param.write();
 		status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(param);
 
@@ -815,7 +823,7 @@ public class LibInterface
 
 		setPasswrod.write();
 
-		SF_LIB_CMD_PARAM_T param = getCmdParam(1, 14, deviceID, setPasswrod.getPointer(), setPasswrod.size());
+		SF_LIB_CMD_PARAM_T param = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_SET_PASSWORD, deviceID, setPasswrod.getPointer(), setPasswrod.size());
 		status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(param);
 		buildErrorString(status, errStringBuffer);
 		if (status == 0)
@@ -838,7 +846,7 @@ public class LibInterface
 	{
 		int status = 0;
 
-		SF_LIB_CMD_PARAM_T param = getCmdParam(1, 17, deviceID, null, 0);
+		SF_LIB_CMD_PARAM_T param = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_SECURITY_FREEZE_LOCK, deviceID, null, 0);
 
 		status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(param);
 		buildErrorString(status, errStringBuffer);
@@ -861,10 +869,10 @@ public class LibInterface
 
 		SF_LIB_CMD_PARAM_T param = null;
 		if (isClear)
-			param = getCmdParam(1, 15, deviceID, disableUnlock.getPointer(),
+			param = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_DISABLE_SECURITY, deviceID, disableUnlock.getPointer(),
 					disableUnlock.size());
 		else
-			param = getCmdParam(1, 16, deviceID, disableUnlock.getPointer(),
+			param = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_UNLOCK, deviceID, disableUnlock.getPointer(),
 					disableUnlock.size());
 
 		status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(param);
@@ -960,8 +968,8 @@ public class LibInterface
 	public boolean isBusyDrive(int deviceId)
 	{
 		SF_LIB_CMD_PARAM_T cmdParam = new SF_LIB_CMD_PARAM_T();
-		cmdParam.cmdType = 1;
-		cmdParam.cmd = 99;
+		cmdParam.cmdType = SF_CMD_TYPE.SF_PD_CMD;
+		cmdParam.cmd = SF_PD_CMD_ENUM.SF_PD_CMD_IS_BUSY;
 
 		cmdParam.writeField("cmdType");
 		cmdParam.writeField("cmd");
@@ -998,7 +1006,7 @@ public class LibInterface
 		secureErase.isEnhancedErase = isEnhanedErase ? (byte) 1 : (byte) 0;
 		secureErase.write();
 
-		SF_LIB_CMD_PARAM_T param = getCmdParam(1, 8, deviceId, secureErase.getPointer(),
+		SF_LIB_CMD_PARAM_T param = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_SECURE_ERASE, deviceId, secureErase.getPointer(),
 				secureErase.size());
 		status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(param);
 		buildErrorString(status, errStringBuffer);
@@ -1011,13 +1019,13 @@ public class LibInterface
 	public boolean abortSMARTSelfTest(int deviceId)
 	{
 		SF_SMART_SELF_TEST_PARAM_T param = new SF_SMART_SELF_TEST_PARAM_T();
-		param.smartSelfTestType = 127;
+		param.smartSelfTestType = SF_SMART_SELF_TEST_TYPE_T.ABORT_SELF_TEST;
 		param.write();
 
 		SF_SMART_SELF_TEST_RESULT_T result = new SF_SMART_SELF_TEST_RESULT_T();
 		result.write();
 
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(1, 3, deviceId, param.getPointer(), param.size(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_SMART_SELF_TEST, deviceId, param.getPointer(), param.size(),
 				result.getPointer(), result.size());
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
 		if (status == 0)
@@ -1029,7 +1037,7 @@ public class LibInterface
 	public boolean startSelectiveSMARTSelfTest(int deviceId, long fromPos, long toPos, StringBuffer errStringBuffer)
 	{
 		SF_SMART_SELF_TEST_PARAM_T param = new SF_SMART_SELF_TEST_PARAM_T();
-		param.smartSelfTestType = 4;
+		param.smartSelfTestType = SF_SMART_SELF_TEST_TYPE_T.SELECTIVE_SELF_TEST;
 
 		param.selectiveTestArgs = new SF_ATA_SELECTIVE_SELF_TEST_ARG_T();
 		param.selectiveTestArgs.numSpans = 1;
@@ -1038,7 +1046,7 @@ public class LibInterface
 		param.selectiveTestArgs.span[0] = new SF_SPAN_ARG_T();
 		param.selectiveTestArgs.span[0].start = fromPos;
 		param.selectiveTestArgs.span[0].end = toPos;
-		param.selectiveTestArgs.span[0].mode = 1;
+		param.selectiveTestArgs.span[0].mode = SF_SPAN_MODE_T.SEL_RANGE;
 		// select one span only
 
 		param.selectiveTestArgs.write();
@@ -1047,7 +1055,7 @@ public class LibInterface
 		SF_SMART_SELF_TEST_RESULT_T result = new SF_SMART_SELF_TEST_RESULT_T();
 		result.write();
 
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(1, 3, deviceId, param.getPointer(), param.size(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_SMART_SELF_TEST, deviceId, param.getPointer(), param.size(),
 				result.getPointer(), result.size());
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
 
@@ -1065,16 +1073,16 @@ public class LibInterface
 	{
 		SF_SMART_SELF_TEST_PARAM_T param = new SF_SMART_SELF_TEST_PARAM_T();
 		if (isExtendedTest)
-			param.smartSelfTestType = 2;
+			param.smartSelfTestType = SF_SMART_SELF_TEST_TYPE_T.EXTEND_SELF_TEST;
 		else
-			param.smartSelfTestType = 1;
+			param.smartSelfTestType = SF_SMART_SELF_TEST_TYPE_T.SHORT_SELF_TEST;
 
 		param.write();
 
 		SF_SMART_SELF_TEST_RESULT_T result = new SF_SMART_SELF_TEST_RESULT_T();
 		result.write();
 
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(1, 3, deviceId, param.getPointer(), param.size(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_SMART_SELF_TEST, deviceId, param.getPointer(), param.size(),
 				result.getPointer(), result.size());
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
 
@@ -1094,7 +1102,7 @@ public class LibInterface
 		SF_SMART_SELF_TEST_RESULT_T result = new SF_SMART_SELF_TEST_RESULT_T();
 		result.write();
 
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(1, 4, deviceId, null, 0, result.getPointer(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_SMART_SELF_TEST_STATUS, deviceId, null, 0, result.getPointer(),
 				result.size());
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
 
@@ -1113,7 +1121,7 @@ public class LibInterface
 			statusValue.setLength(0);
 			statusValue.append("" + execStatus);
 
-			if (execStatus == 15) // Is in progress- read the remaining
+			if (execStatus == SF_SELF_TEST_EXECUTION_STATUS_T.TEST_IN_PROGRESS) // Is in progress- read the remaining
 			{
 				percentage.setLength(0);
 				percentage.append("" + result.getSelfTestRemaining());
@@ -1121,7 +1129,7 @@ public class LibInterface
 			}
 			else
 			{
-				if (execStatus == 0) // Test complete without errors
+				if (execStatus == SF_SELF_TEST_EXECUTION_STATUS_T.NO_ERROR_OR_NO_SELF_TEST_RUN) // Test complete without errors
 				{
 					percentage.setLength(0);
 					percentage.append("0");
@@ -1153,7 +1161,7 @@ public class LibInterface
 
 		params.write();
 
-		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(0, 8, -1, null, 0, params.getPointer(), params.size());
+		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_SET_LIB_PARAMETERS, -1, null, 0, params.getPointer(), params.size());
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmdParam);
 
 		if (status == 0)
@@ -1169,7 +1177,7 @@ public class LibInterface
 	{
 		SF_SYSTEM_INFO_T result = new SF_SYSTEM_INFO_T();
 
-		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(0, 12, -1, null, 0, result.getPointer(), result.size());
+		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_GET_INFO, -1, null, 0, result.getPointer(), result.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmdParam);
 		if (status == 0)
@@ -1197,7 +1205,7 @@ public class LibInterface
 		stringToByteArray(albanyDriveLog.driveLogFile, driveLogFileName);
 		albanyDriveLog.write();
 
-		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(1, 48, deviceId, albanyDriveLog.getPointer(),
+		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_GET_ALBANY_DRIVE_LOGS, deviceId, albanyDriveLog.getPointer(),
 				albanyDriveLog.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmdParam);
@@ -1215,7 +1223,7 @@ public class LibInterface
 		stringToByteArray(albanyDumpLog.burnerBinaryFile, burnerBinaryFileName);
 		albanyDumpLog.write();
 
-		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(1, 49, deviceId, albanyDumpLog.getPointer(),
+		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_GET_ALBANY_DUMP_LOGS, deviceId, albanyDumpLog.getPointer(),
 				albanyDumpLog.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmdParam);
@@ -1232,7 +1240,7 @@ public class LibInterface
 
 		int fmt = logData.getType();
 
-		if (fmt == 2)
+		if (fmt == LogData.BOTH)
 		{
 			if (logData.cduData)
 				writeSupportLog.deviceLogParam.setDeviceCDUBoth();
@@ -1257,7 +1265,7 @@ public class LibInterface
 			if (logData.smartData)
 				writeSupportLog.deviceLogParam.setDeviceSMARTDataBoth();
 		}
-		else if (fmt == 0)
+		else if (fmt == LogData.TEXT)
 		{
 			if (logData.cduData)
 				writeSupportLog.deviceLogParam.setDeviceCDUText();
@@ -1315,7 +1323,7 @@ public class LibInterface
 		writeSupportLog.deviceLogParam.write();
 		writeSupportLog.write();
 
-		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(1, 32, deviceId, writeSupportLog.getPointer(),
+		SF_LIB_CMD_PARAM_T cmdParam = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_WRITE_SUPPORT_LOGS, deviceId, writeSupportLog.getPointer(),
 				writeSupportLog.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmdParam);
@@ -1339,13 +1347,13 @@ public class LibInterface
 		auditlogParam.auditLogType = auditLogType;
 		auditlogParam.write();
 
-		SF_LIB_CMD_PARAM_T param = getCmdParam(0, 13, -1, auditlogParam.getPointer(), auditlogParam.size());
+		SF_LIB_CMD_PARAM_T param = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_CLEAR_AUDIT_LOG, -1, auditlogParam.getPointer(), auditlogParam.size());
 
 		status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(param);
 		buildErrorString(status, errStringBuffer);
-		if (status == 0 || status == 47
-				|| status == 46
-				|| status == 48)
+		if (status == 0 || status == AldazoLibrary.SF_ERR_NO_EVENT_AUDIT_LOG
+				|| status == AldazoLibrary.SF_ERR_NO_SMART_AUDIT_LOG
+				|| status == AldazoLibrary.SF_ERR_NO_AUDIT_LOGS)
 			return true;
 
 		return false;
@@ -1359,7 +1367,7 @@ public class LibInterface
 		ByteByReference cbk_ptr = new ByteByReference((byte) -1);
 		callBackParam.write();
 
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(0, 1, -1, callBackParam.getPointer(), callBackParam.size(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_REGISTER_AEN, -1, callBackParam.getPointer(), callBackParam.size(),
 				cbk_ptr.getPointer(), 1);
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
@@ -1374,7 +1382,7 @@ public class LibInterface
 
 	public boolean unregisterEventCallback(int callbackID)
 	{
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(0, 2, -1, (new ByteByReference((byte) callbackID)).getPointer(), 1);
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_UNREGISTER_AEN, -1, (new ByteByReference((byte) callbackID)).getPointer(), 1);
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
 
@@ -1393,7 +1401,7 @@ public class LibInterface
 
 	public boolean exitLibrary()
 	{
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(0, 11, -1, null, 0);
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_EXIT_LIB, -1, null, 0);
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
 
@@ -1417,7 +1425,7 @@ public class LibInterface
 		SF_AUDIT_LOG_FILTER_PARAM_T elfp = eventLogFilterParam.getParams();
 		elfp.write();
 		eventsQuery.write();
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(0, 15, -1, elfp.getPointer(), elfp.size(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_RD_EVT_AUDIT_LOG, -1, elfp.getPointer(), elfp.size(),
 				eventsQuery.getPointer(), eventsQuery.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
@@ -1456,30 +1464,30 @@ public class LibInterface
 	public boolean getSMARTHistoryLogs(SMARTLogFilterParameters smartLogFilterParams,
 			ArrayList<SMARTHistoryRecord> historyRecords, StringBuffer moreRecords)
 	{
-		SF_RD_SMART_ATTR_AUDIT_LOG_T writeCountAuditLog = new SF_RD_SMART_ATTR_AUDIT_LOG_T();
+		SF_RD_SMART_ATTR_AUDIT_LOG_T attrAuditLog = new SF_RD_SMART_ATTR_AUDIT_LOG_T();
 		SF_AUDIT_LOG_FILTER_PARAM_T params = smartLogFilterParams.getParams();
 		params.write();
-		writeCountAuditLog.write();
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(0, 16, -1, params.getPointer(),
-				params.size(), writeCountAuditLog.getPointer(), writeCountAuditLog.size());
+		attrAuditLog.write();
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_RD_SMRT_AUDIT_LOG, -1, params.getPointer(),
+				params.size(), attrAuditLog.getPointer(), attrAuditLog.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
 
 		if (status == 0)
 		{
-			writeCountAuditLog.readField("deviceSMARTAttrValue");
-			writeCountAuditLog.readField("moreRecordToCome");
-			writeCountAuditLog.readField("NumValidValues");
-			writeCountAuditLog.read();
+			attrAuditLog.readField("deviceSMARTAttrValue");
+			attrAuditLog.readField("moreRecordToCome");
+			attrAuditLog.readField("NumValidValues");
+			attrAuditLog.read();
 
 			if (moreRecords != null)
 			{
 				moreRecords.setLength(0);
-				moreRecords.append(writeCountAuditLog.moreRecordToCome);
+				moreRecords.append(attrAuditLog.moreRecordToCome);
 			}
-			for (int i = 0; i < writeCountAuditLog.NumValidValues; i++)
+			for (int i = 0; i < attrAuditLog.NumValidValues; i++)
 			{
-				SF_RD_SMART_ATTR_ENTRY_T entry = writeCountAuditLog.deviceSMARTAttrValue[i];
+				SF_RD_SMART_ATTR_ENTRY_T entry = attrAuditLog.deviceSMARTAttrValue[i];
 				entry.read();
 				SMARTHistoryRecord rec = new SMARTHistoryRecord();
 				rec.smartRecId = entry.smartRecId;
@@ -1504,34 +1512,34 @@ public class LibInterface
 	public int getSMARTLogs(SMARTLogFilterParameters smartLogFilterParams, ArrayList<NormalizedLog> normalizedLogs,
 			ArrayList<RawLog> rawLogs, StringBuffer moreRecords)
 	{
-		SF_RD_SMART_ATTR_AUDIT_LOG_T writeCountAuditLog = new SF_RD_SMART_ATTR_AUDIT_LOG_T();
+		SF_RD_SMART_ATTR_AUDIT_LOG_T attrAuditLog = new SF_RD_SMART_ATTR_AUDIT_LOG_T();
 		SF_AUDIT_LOG_FILTER_PARAM_T params = smartLogFilterParams.getParams();
 
 		int attrId = smartLogFilterParams.getAttributeId();
 		attrId &= 0xFF;
 
 		params.write();
-		writeCountAuditLog.write();
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(0, 16, -1, params.getPointer(),
-				params.size(), writeCountAuditLog.getPointer(), writeCountAuditLog.size());
+		attrAuditLog.write();
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_SYSTEM_CMD, SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_RD_SMRT_AUDIT_LOG, -1, params.getPointer(),
+				params.size(), attrAuditLog.getPointer(), attrAuditLog.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
 
 		if (status == 0)
 		{
-			writeCountAuditLog.readField("deviceSMARTAttrValue");
-			writeCountAuditLog.readField("moreRecordToCome");
-			writeCountAuditLog.readField("NumValidValues");
-			writeCountAuditLog.read();
+			attrAuditLog.readField("deviceSMARTAttrValue");
+			attrAuditLog.readField("moreRecordToCome");
+			attrAuditLog.readField("NumValidValues");
+			attrAuditLog.read();
 
 			if (moreRecords != null)
 			{
 				moreRecords.setLength(0);
-				moreRecords.append(writeCountAuditLog.moreRecordToCome);
+				moreRecords.append(attrAuditLog.moreRecordToCome);
 			}
-			for (int i = 0; i < writeCountAuditLog.NumValidValues; i++)
+			for (int i = 0; i < attrAuditLog.NumValidValues; i++)
 			{
-				SF_RD_SMART_ATTR_ENTRY_T entry = writeCountAuditLog.deviceSMARTAttrValue[i];
+				SF_RD_SMART_ATTR_ENTRY_T entry = attrAuditLog.deviceSMARTAttrValue[i];
 				entry.read();
 				if (normalizedLogs != null)
 					normalizedLogs.add(
@@ -1546,7 +1554,7 @@ public class LibInterface
 				}
 
 			}
-			return writeCountAuditLog.NumValidValues;
+			return attrAuditLog.NumValidValues;
 		}
 
 		return -1;
@@ -1576,7 +1584,7 @@ public class LibInterface
 		mem.clear(mem.size());
 		mem.write(0, bytes, 0, bytes.length);
 
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(1, 10, deviceId, downloadParam.getPointer(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_MICROCODE_SEGMENTED_DOWNLOAD, deviceId, downloadParam.getPointer(),
 				downloadParam.size(), mem, (int) mem.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
@@ -1613,7 +1621,7 @@ public class LibInterface
 		Memory mem = new Memory(bytes.length);
 		mem.clear(mem.size());
 		mem.write(0, bytes, 0, bytes.length);
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(1, 12, deviceId, downloadParam.getPointer(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_MICROCODE_DOWNLOAD, deviceId, downloadParam.getPointer(),
 				downloadParam.size(), mem, (int) mem.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
@@ -1634,47 +1642,47 @@ public class LibInterface
 
 		switch (status)
 		{
-		case 0:
+		case AldazoLibrary.SF_COMMAND_EXECUTION_SUCCESSFUL:
 			statusLabel.append("Success");
 			break;
-		case 7:
+		case AldazoLibrary.SF_ERR_INCORRECT_PARAM_SIZE:
 			statusLabel.append("Incorrect parameter size specified.");
 			break;
-		case 8:
+		case AldazoLibrary.SF_ERR_MEMORY_ALLOC_FAILED:
 			statusLabel.append("Fatal error: Memory allocation failed.");
 			break;
-		case 1:
+		case AldazoLibrary.SF_ERR_INIT_NOT_DONE:
 			statusLabel.append("Library was not initialized. Cannot perform action.");
 			break;
-		case 55:
+		case AldazoLibrary.SF_ERR_DEVICE_SEC_FROZEN_STATE:
 			statusLabel.append(Resources.get().getString("frozenSecurityState"));
 			break;
-		case 11:
+		case AldazoLibrary.SF_COMMAND_EXECUTION_FAILURE:
 			statusLabel.append("Command is aborted by the drive.");
 			break;
-		case 56:
+		case AldazoLibrary.SF_ERR_DEVICE_SEC_PWD_ATMT_EXCEEDED:
 			statusLabel.append(
 					"ATA security unlock has failed as the password attempt count exceeded the limit. Please power cycle the drive and try to unlock again");
 			break;
-		case 58:
+		case AldazoLibrary.SF_ERR_MASTER_PWD_NOT_ACCEPTED:
 			statusLabel.append(
 					"Master password will not be accepted by the disk as the disk master password capability is set to maximum");
 			break;
-		case 12:
+		case AldazoLibrary.SF_ERR_INVALID_DEVICE:
 			statusLabel.append("Invalid device specified");
 			break;
-		case 44:
+		case AldazoLibrary.SF_ERR_INVALID_DIRECTORY_PATH:
 			statusLabel.append(Resources.get().getString("invalidDirectoryPath"));
 			break;
-		case 100:
+		case AldazoLibrary.SF_ERR_REMOVE_FAILED:
 			statusLabel.append(Resources.get().getString("clearLogRemoveFailed"));
 			break;
-		case 47:
-		case 46:
-		case 48:
+		case AldazoLibrary.SF_ERR_NO_EVENT_AUDIT_LOG:
+		case AldazoLibrary.SF_ERR_NO_SMART_AUDIT_LOG:
+		case AldazoLibrary.SF_ERR_NO_AUDIT_LOGS:
 			statusLabel.append("Success");
 			break;
-		case 20:
+		case AldazoLibrary.SF_ERR_INVALID_CMD_PARAM:
 			statusLabel.append("Incorrect command parameter specified.");
 			break;
 		default:
@@ -1700,7 +1708,7 @@ public class LibInterface
 		pdInfo1.deviceConfigInfo.read();
 
 		pdInfo1.deviceHealthInfo.readField("deviceSmartAttributes");
-		if (pdInfo1.deviceInterfaceType == 1)
+		if (pdInfo1.deviceInterfaceType == SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_NVME)
 		{
 			pdInfo1.deviceHealthInfo.deviceSmartAttributes = new SF_PD_HEALTH_INFO_T.deviceSmartAttributes_union(
 					new SF_PD_SMART_NVME_T());
@@ -1716,7 +1724,7 @@ public class LibInterface
 
 		pdInfo1.deviceConfigInfo.readField("deviceSpecifConfig");
 
-		if (pdInfo1.deviceInterfaceType == 1)
+		if (pdInfo1.deviceInterfaceType == SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_NVME)
 		{
 			pdInfo1.deviceConfigInfo.deviceSpecifConfig.readField("deviceNVMEConfig");
 			pdInfo1.deviceFeatureInfo.readField("deviceFeatureSupportedNvme");
@@ -1739,13 +1747,13 @@ public class LibInterface
 
 		switch (pdInfo1.deviceInterfaceType)
 		{
-		case 1:
+		case SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_NVME:
 			diskInfo.interfaceType = "NVME";
 			break;
-		case 2:
+		case SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_AHCI:
 			diskInfo.interfaceType = "AHCI";
 			break;
-		case 3:
+		case SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_SATA:
 			diskInfo.interfaceType = "SATA";
 			break;
 		default:
@@ -1776,12 +1784,12 @@ public class LibInterface
 		diskInfo.usedSpace = "" + pdInfo1.deviceAssetInfo.deviceUsedSpaceInBytes;
 		diskInfo.fwRevision = new String(pdInfo1.deviceVersionInfo.deviceFWRevision).trim();
 		diskInfo.freeSpace = "" + pdInfo1.deviceAssetInfo.deviceFreeSpaceInBytes;
-		if (pdInfo1.deviceInterfaceType == 1)
+		if (pdInfo1.deviceInterfaceType == SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_NVME)
 			diskInfo.deviceTotalUserCapacityInBytes = pdInfo1.deviceAssetInfo.deviceCapacityInBytes;
 		else
 			diskInfo.deviceTotalUserCapacityInBytes = pdInfo1.deviceConfigInfo.deviceSpecifConfig.deviceSATAConfig.deviceTotalUserCapacityInBytes;
 
-		if (pdInfo1.deviceInterfaceType == 3)
+		if (pdInfo1.deviceInterfaceType == SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_SATA)
 			diskInfo.maxLBA = pdInfo1.deviceConfigInfo.deviceSpecifConfig.deviceSATAConfig.deviceTotalUserCapacityInBytes
 				/ (pdInfo1.deviceConfigInfo.deviceSpecifConfig.deviceSATAConfig.deviceLogicalSectorSizeInWords * 2);
 
@@ -1790,7 +1798,7 @@ public class LibInterface
 		diskInfo.driverDate = new String(pdInfo1.deviceVersionInfo.deviceDriverDate).trim();
 		diskInfo.bootDrive = (pdInfo1.deviceConfigInfo.bootDrive == 1);
 
-		if (pdInfo1.deviceInterfaceType == 1)
+		if (pdInfo1.deviceInterfaceType == SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_NVME)
 		{
 			diskInfo.size = pdInfo1.deviceAssetInfo.deviceCapacityInBytes;
 			diskInfo.APMLevelStr = new String("TBD").trim();
@@ -1804,7 +1812,7 @@ public class LibInterface
 
 		diskInfo.driverProvider = new String(pdInfo1.deviceVersionInfo.deviceDriverProvider).trim();
 
-		if (pdInfo1.deviceInterfaceType == 1)
+		if (pdInfo1.deviceInterfaceType == SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_NVME)
 		{
 			SMARTAttribute_NVME attrs_NVME = new SMARTAttribute_NVME();
 
@@ -1825,37 +1833,37 @@ public class LibInterface
 			attrs_NVME.availableSpareThreshold = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.availableSpareThreshold;
 			attrs_NVME.percentageUsed = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.percentageUsed;
 
-			double temppp = 0;
+			double value = 0;
 			for (int i = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsRead.length
 					- 1; i >= 0; i--)
 			{
-				temppp *= 256;
-				temppp += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsRead[i] & 0xFF;
+				value *= 256;
+				value += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsRead[i] & 0xFF;
 			}
-			temppp *= 500;
+			value *= 500;
 			String unit = " KB";
-			if (temppp > 1024 * 1024)
+			if (value > 1024 * 1024)
 			{
 				unit = " GB";
-				temppp = temppp / (1024 * 1024);
+				value = value / (1024 * 1024);
 			}
-			attrs_NVME.dataUnitsRead = "" + temppp + unit;
+			attrs_NVME.dataUnitsRead = "" + value + unit;
 
-			temppp = 0;
+			value = 0;
 			for (int i = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsWritten.length
 					- 1; i >= 0; i--)
 			{
-				temppp *= 256;
-				temppp += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsWritten[i] & 0xFF;
+				value *= 256;
+				value += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.dataUnitsWritten[i] & 0xFF;
 			}
-			temppp *= 500;
+			value *= 500;
 			unit = " KB";
-			if (temppp > 1024 * 1024)
+			if (value > 1024 * 1024)
 			{
 				unit = " GB";
-				temppp = temppp / (1024 * 1024);
+				value = value / (1024 * 1024);
 			}
-			attrs_NVME.dataUnitsWritten = "" + temppp + unit;
+			attrs_NVME.dataUnitsWritten = "" + value + unit;
 
 			long count = 0;
 			for (int i = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.hostReadCommands.length
@@ -1875,14 +1883,14 @@ public class LibInterface
 			}
 			attrs_NVME.hostWriteCommands = count;
 
-			temppp = 0;
+			value = 0;
 			for (int i = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.controllerBusyTime.length
 					- 1; i >= 0; i--)
 			{
-				temppp *= 256;
-				temppp += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.controllerBusyTime[i] & 0xFF;
+				value *= 256;
+				value += pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.controllerBusyTime[i] & 0xFF;
 			}
-			attrs_NVME.controllerBusyTime = "" + (temppp) + " Minutes";
+			attrs_NVME.controllerBusyTime = "" + (value) + " Minutes";
 
 			count = 0;
 			for (int i = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataNvme.powerCycles.length
@@ -1971,7 +1979,7 @@ public class LibInterface
 		}
 		else
 		{
-			for (int i = 0; i < 30; i++)
+			for (int i = 0; i < AldazoLibrary.NUMBER_ATA_SMART_ATTRIBUTES; i++)
 			{
 				String attrName = new String(
 						pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].attributeName);
@@ -2001,7 +2009,7 @@ public class LibInterface
 							& 0xFFFFFFFFL;
 
 					// Attributes that are also copied into the disk information
-					if (item.id == 0xC2) // The case of temperature
+					if (item.id == Utils.SMARTATTRIBUTE_Temperature) // The case of temperature
 					{
 						item.rawValue = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].currentTempRawUsage;
 						item.currValue = pdInfo1.deviceHealthInfo.deviceSmartAttributes.deviceSmartDataSata.deviceSMARTAttr[i].currentTempRawUsage;
@@ -2010,7 +2018,7 @@ public class LibInterface
 						diskInfo.temperatureThreshold = item.threshold;
 					}
 
-					if (item.id == 0x09) // Power on hours
+					if (item.id == Utils.SMARTATTRIBUTE_PowerOnHours) // Power on hours
 						diskInfo.powerOnHours = " " + item.rawValue;
 					if (item.id == 0xEA && diskInfo.deviceOSName.toLowerCase().contains("za")) // Lifetime left
 						diskInfo.lifetimeLeft = (int) item.currValue;
@@ -2061,25 +2069,25 @@ public class LibInterface
 		diskInfo.licensed = pdInfo1.deviceConfigInfo.deviceSpecifConfig.deviceSATAConfig.deviceSupportDuraCache == 1;
 		diskInfo.isIDEMode = (pdInfo1.deviceConfigInfo.deviceSpecifConfig.deviceSATAConfig.deviceConfigSupportsMultipleSegmentCommands == 0);
 		
-		SMARTLogFilterParameters writes = new SMARTLogFilterParameters();
-		writes.setSource(diskInfo.deviceOSName);
-		writes.setStartId(0);
-		writes.setNumberOfRecords(100);
-		writes.setAttributeId(241);
+		SMARTLogFilterParameters historyFilter = new SMARTLogFilterParameters();
+		historyFilter.setSource(diskInfo.deviceOSName);
+		historyFilter.setStartId(0);
+		historyFilter.setNumberOfRecords(100);
+		historyFilter.setAttributeId(241);
 		diskInfo.writesHistory.clear();
-		getInstance().getSMARTLogs(writes, null, diskInfo.writesHistory, null);
+		getInstance().getSMARTLogs(historyFilter, null, diskInfo.writesHistory, null);
 
 		RawLog.printValues(diskInfo.writesHistory);
 
-		writes.setAttributeId(242);
+		historyFilter.setAttributeId(242);
 
 		diskInfo.readsHistory.clear();
-		getInstance().getSMARTLogs(writes, null, diskInfo.readsHistory, null);
+		getInstance().getSMARTLogs(historyFilter, null, diskInfo.readsHistory, null);
 
 		RawLog.printValues(diskInfo.readsHistory);
 
-		if (pdInfo1.deviceInterfaceType == 1
-				&& pdInfo1.deviceType == 7)
+		if (pdInfo1.deviceInterfaceType == SF_PD_INTERFACE_TYPE_T.SF_DEV_INTERFACE_TYPE_NVME
+				&& pdInfo1.deviceType == SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_BLACKBURN)
 		{
 			diskInfo.extSMARTBBP = new SF_PD_EXT_SMART_BBPRO_NVME_T();
 			if (getInstance().getExtSMARTBBP(pdInfo1.deviceId, diskInfo.extSMARTBBP) != 0)
@@ -2104,10 +2112,10 @@ public class LibInterface
 
 		features.write();
 
-		LOGGER.fine("Setting APM : state = " + isEnable + " feature = " + ((int) features.feature & 0xff) + " level = "
+		LOGGER.fine("Setting APM : state = " + isEnable + " feature = " + (features.feature & 0xff) + " level = "
 				+ level);
 
-		SF_LIB_CMD_PARAM_T cmd = getCmdParam(1, 23, deviceId, features.getPointer(),
+		SF_LIB_CMD_PARAM_T cmd = getCmdParam(SF_CMD_TYPE.SF_PD_CMD, SF_PD_CMD_ENUM.SF_PD_CMD_SET_FEATURES, deviceId, features.getPointer(),
 				features.size());
 
 		int status = AldazoLibrary.INSTANCE.ProcessLibCommandFlash(cmd);
@@ -2258,7 +2266,7 @@ public class LibInterface
 
 		public NormalizedLog(long id, String time, byte value)
 		{
-			normValue = (int) value & 0xff;
+			normValue = value & 0xff;
 			recId = id;
 			timeStamp = new String(time);
 		}
