@@ -11,7 +11,7 @@ import com.sun.jna.win32.StdCallLibrary;
 public interface AldazoLibrary extends Library {
     final String JNA_LIBRARY_NAME = Resources.get().getString("libraryName");
     final NativeLibrary JNA_NATIVE_LIB = NativeLibrary.getInstance(JNA_LIBRARY_NAME);
-    AldazoLibrary INSTANCE = (AldazoLibrary) Native.loadLibrary(JNA_LIBRARY_NAME, AldazoLibrary.class);
+    AldazoLibrary INSTANCE = Native.loadLibrary(JNA_LIBRARY_NAME, AldazoLibrary.class);
 
     static final int SF_PANIC_DIRECTORY_LISTING_PLAIN_TEXT_SIZE = 48 * 1024;
     static final int SF_MAX_PANIC_LOG_ENTRY_DATA_SIZE = 32 * 1024 * 1024;
