@@ -101,7 +101,7 @@ public class SMARTHistoryInterface {
 		Integer numAttributes = 100;
 		StringBuffer truncated = new StringBuffer();
 		truncated.append(1);
-		int retIndex;
+		int recordCount;
 		LibInterface.SMARTLogFilterParameters filterParams = new LibInterface.SMARTLogFilterParameters();
 		filterParams.setSource(disk.deviceOSName);
 		if (startTime != null && endTime != null) {
@@ -113,10 +113,10 @@ public class SMARTHistoryInterface {
 		// Keep fetching pages while the library reports more records ("1")
 		while (truncated.toString().equals("1")) {
 			filterParams.setStartId(startIndex);
-			retIndex = LibInterface
+			recordCount = LibInterface
 					.getInstance()
 					.getSMARTLogs(filterParams, norms, raws, truncated);
-			if (retIndex <= 0) {
+			if (recordCount <= 0) {
 				break;
 			} else {
 				startIndex = (int) (raws != null ? raws.get(raws.size() - 1).recId : norms.get(norms.size() - 1).recId) + 1;
