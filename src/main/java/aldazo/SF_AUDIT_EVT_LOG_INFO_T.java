@@ -16,8 +16,8 @@ public class SF_AUDIT_EVT_LOG_INFO_T extends AlignNoneStructure {
 	public int evtDevType;
 	public int evtType;
 	public int evtSeverity;
-	public byte evtMessage[] = new byte[(0x100)];
-	public byte evtMessageLongDesc[] = new byte[(0x800)];
+	public byte evtMessage[] = new byte[AldazoLibrary.SF_MAX_EVT_MSG_LEN_SHORT];
+	public byte evtMessageLongDesc[] = new byte[AldazoLibrary.SF_MAX_EVT_MSG_LEN_LONG];
 
 	public SF_AUDIT_EVT_LOG_INFO_T() {
 		super();

@@ -9,7 +9,7 @@ public class SF_AUDIT_LATEST_EVT_LOG_LIST_T extends AlignNoneStructure {
 	 * Array for 100 records<br>
 	 * C type : SF_AUDIT_EVT_LOG_INFO_T[100]
 	 */
-	public SF_AUDIT_EVT_LOG_INFO_T oneEventEntry[] = new SF_AUDIT_EVT_LOG_INFO_T[100];
+	public SF_AUDIT_EVT_LOG_INFO_T oneEventEntry[] = new SF_AUDIT_EVT_LOG_INFO_T[AldazoLibrary.MAX_NUMBER_OF_REC];
 	public byte moreRecordToCome;
 
 	public SF_AUDIT_LATEST_EVT_LOG_LIST_T() {

@@ -4,7 +4,7 @@ import com.sun.jna.Structure;
 
 public class SF_DC_CACHE_GROUPS_T extends AlignNoneStructure {
     public byte cacheGroupCount;
-    public SF_DC_CACHE_GROUP_INFO_T[] cacheGroups = new SF_DC_CACHE_GROUP_INFO_T[1];
+    public SF_DC_CACHE_GROUP_INFO_T[] cacheGroups = new SF_DC_CACHE_GROUP_INFO_T[AldazoLibrary.SF_DC_MAX_CACHE_GROUPS];
     public SF_DC_CACHE_GROUPS_T() {
         super();
         initFieldOrder();

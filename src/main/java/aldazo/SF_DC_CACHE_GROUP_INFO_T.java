@@ -7,7 +7,7 @@ public class SF_DC_CACHE_GROUP_INFO_T extends AlignNoneStructure {
     public long seqNum;
     public byte capability;
     public byte versionNum;
-    public byte[] cacheGroupName = new byte[256];
+    public byte[] cacheGroupName = new byte[AldazoLibrary.SF_DC_MAX_NAME_LEN];
     public SF_DC_DEVS_T ssdList;
     public SF_DC_DEVS_T hddList;
     public byte configActive;

@@ -3,7 +3,7 @@ package aldazo;
 import com.sun.jna.Structure;
 
 public class SF_DC_CACHE_GROUP_PARAM_T extends AlignNoneStructure {
-    public byte[] cacheGroupName = new byte[256];
+    public byte[] cacheGroupName = new byte[AldazoLibrary.SF_DC_MAX_NAME_LEN];
     public SF_DC_CACHE_GROUP_PARAM_T() {
         super();
         initFieldOrder();

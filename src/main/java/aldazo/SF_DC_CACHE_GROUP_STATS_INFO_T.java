@@ -3,7 +3,7 @@ package aldazo;
 import com.sun.jna.Structure;
 
 public class SF_DC_CACHE_GROUP_STATS_INFO_T extends AlignNoneStructure {
-    public byte[] cacheGroupName = new byte[256];
+    public byte[] cacheGroupName = new byte[AldazoLibrary.SF_DC_MAX_NAME_LEN];
     public int numHDDs;
     public int numSSDs;
     public int queueDepth;

@@ -4,7 +4,7 @@ import com.sun.jna.Structure;
 
 public class SF_DC_DEVS_T extends AlignNoneStructure {
     public byte deviceCount;
-    public SF_DC_DEV_INFO_T[] devices = new SF_DC_DEV_INFO_T[256];
+    public SF_DC_DEV_INFO_T[] devices = new SF_DC_DEV_INFO_T[AldazoLibrary.SF_DC_MAX_DEVICES];
     public SF_DC_DEVS_T() {
         super();
         initFieldOrder();

@@ -13,10 +13,10 @@ public class SF_DC_DEV_INFO_T extends AlignNoneStructure {
     public byte[] devPathOS = new byte[64];
     public byte[] vendor = new byte[64];
     public byte[] model = new byte[64];
-    public byte[] devId = new byte[67];
+    public byte[] devId = new byte[AldazoLibrary.SF_DC_MAX_DEV_ID_LEN];
     public byte[] devPath = new byte[256];
     public byte[] devMapperPath = new byte[256];
-    public byte[] cgName = new byte[256];
+    public byte[] cgName = new byte[AldazoLibrary.SF_DC_MAX_NAME_LEN];
     public SF_DC_DEV_INFO_T() {
         super();
         initFieldOrder();

@@ -4,7 +4,7 @@ import com.sun.jna.Structure;
 
 public class SF_DC_DEV_PARAM_T extends AlignNoneStructure {
     public int deviceId;
-    public byte[] cacheGroupName = new byte[256];
+    public byte[] cacheGroupName = new byte[AldazoLibrary.SF_DC_MAX_NAME_LEN];
     public SF_DC_DEV_PARAM_T() {
         super();
         initFieldOrder();

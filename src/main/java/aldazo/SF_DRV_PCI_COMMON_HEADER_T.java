@@ -57,7 +57,7 @@ public class SF_DRV_PCI_COMMON_HEADER_T extends AlignNoneStructure {
 		};
 		public static class SF_DRV_PCI_HEADER_TYPE_0 extends AlignNoneStructure {
 			/** device's base addresses */
-			public int[] baseAddresses = new int[6];
+			public int[] baseAddresses = new int[AldazoLibrary.PCI_TYPE0_ADDRESSES];
 			/** device's Cardbus CIS pointer */
 			public int cis;
 			/** device's Subsystem vendor ID */
@@ -96,7 +96,7 @@ public class SF_DRV_PCI_COMMON_HEADER_T extends AlignNoneStructure {
 		}
 		public static class SF_DRV_PCI_HEADER_TYPE_1 extends AlignNoneStructure {
 			/** device's base addresses */
-			public int[] baseAddresses = new int[2];
+			public int[] baseAddresses = new int[AldazoLibrary.PCI_TYPE1_ADDRESSES];
 			/** device's Primary bus number */
 			public byte primaryBus;
 			/** device's Secondary bus nunber */

@@ -4,7 +4,7 @@ import com.sun.jna.Structure;
 
 public class SF_DRV_PCI_HEADER_TYPE_0_T extends AlignNoneStructure {
 	/** device's base addresses */
-	public int[] baseAddresses = new int[6];
+	public int[] baseAddresses = new int[AldazoLibrary.PCI_TYPE0_ADDRESSES];
 	/** device's Cardbus CIS pointer */
 	public int cis;
 	/** device's Subsystem vendor ID */

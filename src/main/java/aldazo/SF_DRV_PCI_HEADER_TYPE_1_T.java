@@ -4,7 +4,7 @@ import com.sun.jna.Structure;
 
 public class SF_DRV_PCI_HEADER_TYPE_1_T extends AlignNoneStructure {
 	/** device's base addresses */
-	public int[] baseAddresses = new int[2];
+	public int[] baseAddresses = new int[AldazoLibrary.PCI_TYPE1_ADDRESSES];
 	/** device's Primary bus number */
 	public byte primaryBus;
 	/** device's Secondary bus nunber */

@@ -7,9 +7,9 @@ public class SF_EVT_INFO_T extends AlignNoneStructure {
 	public int evtSeverity;
 	public byte deviceDsplayName[] = new byte[(0x80)];
 	public int evtType;
-	public byte evtMessage[] = new byte[(0x100)];
+	public byte evtMessage[] = new byte[AldazoLibrary.SF_MAX_EVT_MSG_LEN_SHORT];
 	public byte timeStampLocal[] = new byte[(0x80)];
-	public byte evtMessageLongDesc[] = new byte[(0x800)];
+	public byte evtMessageLongDesc[] = new byte[AldazoLibrary.SF_MAX_EVT_MSG_LEN_LONG];
 	public int code;
 	public int deviceId;
 	public int evtDevType;

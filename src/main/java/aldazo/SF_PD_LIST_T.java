@@ -31,6 +31,6 @@ public class SF_PD_LIST_T extends AlignNoneStructure {
 	public static class ByReference extends SF_PD_LIST_T implements Structure.ByReference {}
 
 	public int count;
-	public SF_PD_REF_T[]  pdHandle = new SF_PD_REF_T[512];
+	public SF_PD_REF_T[]  pdHandle = new SF_PD_REF_T[AldazoLibrary.SF_MAX_PD_SUPPORTED];
 
 }

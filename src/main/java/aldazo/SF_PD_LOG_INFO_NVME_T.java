@@ -4,13 +4,13 @@ import com.sun.jna.Structure;
 
 public class SF_PD_LOG_INFO_NVME_T extends AlignNoneStructure {
 	
-	public byte[] deviceNVMEIdentifyBinary = new byte[4096];	//deviceNVMEIdentifyBinary refers to the identify data of the drive in binary
+	public byte[] deviceNVMEIdentifyBinary = new byte[AldazoLibrary.SF_NVME_IDENTIFY_BUFFER_SIZE];	//deviceNVMEIdentifyBinary refers to the identify data of the drive in binary
 	public int deviceNVMEIdentifySize;	//deviceNVMEIdentifySize is the size of the above mentioned identify data
-	public byte[] deviceNVMEIdentifyText = new byte[(2*1024*1024)];	//deviceNVMEIdentifyText refers to the identify data/buffer in text format
+	public byte[] deviceNVMEIdentifyText = new byte[AldazoLibrary.SF_NVME_IDENTIFY_PLAIN_TEXT_SIZE];	//deviceNVMEIdentifyText refers to the identify data/buffer in text format
 	
-	public byte[] deviceNVMESmartInfoBinary = new byte[512];	//deviceNVMESmartInfoBinary refers to the smartInfo data
+	public byte[] deviceNVMESmartInfoBinary = new byte[AldazoLibrary.SF_NVME_ONE_SECTOR_BUFFER_SIZE];	//deviceNVMESmartInfoBinary refers to the smartInfo data
 	public int deviceNVMESmartInfoSize;	//deviceNVMESmartInfoSize is the size of the above mentioned smartInfo data
-	public byte[] deviceNVMESmartInfoText = new byte[128*1024];	//deviceNVMESmartInfoText refers to the smartInfo data in text format
+	public byte[] deviceNVMESmartInfoText = new byte[AldazoLibrary.SF_NVME_SMART_PLAIN_TEXT_SIZE];	//deviceNVMESmartInfoText refers to the smartInfo data in text format
 	
 	public SF_PD_LOG_INFO_NVME_T() {
 		super();

@@ -4,11 +4,11 @@ import com.sun.jna.Structure;
 
 public class SF_PD_LOG_INFO_SATA_T extends AlignNoneStructure {
 	
-	public byte[] deviceSATAIdentifyBinary = new byte[512];	//deviceSATAIdentifyBinary refers to the identify data of the drive in binary format
+	public byte[] deviceSATAIdentifyBinary = new byte[AldazoLibrary.SF_SATA_ONE_SECTOR_BUFFER_SIZE];	//deviceSATAIdentifyBinary refers to the identify data of the drive in binary format
 	public int deviceSATAIdentifySize;	//deviceSATAIdentifySize is the size of the above mentioned identify data
-	public byte[] deviceSATAIdentifyText = new byte[(128*1024)];	//deviceSATAIdentifyText refers to the identify data/buffer in text format
+	public byte[] deviceSATAIdentifyText = new byte[AldazoLibrary.SF_IDENTIFY_PLAIN_TEXT_SIZE];	//deviceSATAIdentifyText refers to the identify data/buffer in text format
 	
-	public byte[] deviceSATASmartInfoBinary = new byte[512];	//deviceSATASmartInfoBinary refers to the smartInfo data
+	public byte[] deviceSATASmartInfoBinary = new byte[AldazoLibrary.SF_SATA_ONE_SECTOR_BUFFER_SIZE];	//deviceSATASmartInfoBinary refers to the smartInfo data
 	public int deviceSATASmartInfoSize;	//deviceSATASmartInfoSize is the size of the above mentioned smartInfo data
 	public byte[] deviceSATASmartInfoText = new byte[(128*1024)];	//deviceSATASmartInfoText refers to the smartInfo data in text format
 	

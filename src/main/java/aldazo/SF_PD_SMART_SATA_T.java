@@ -4,7 +4,7 @@ import com.sun.jna.Structure;
 
 public class SF_PD_SMART_SATA_T extends AlignNoneStructure{
 	public short smartStructureVersion;
-	public SF_SMART_ATTR_DETAIL_T[] deviceSMARTAttr = new SF_SMART_ATTR_DETAIL_T[30];
+	public SF_SMART_ATTR_DETAIL_T[] deviceSMARTAttr = new SF_SMART_ATTR_DETAIL_T[AldazoLibrary.NUMBER_ATA_SMART_ATTRIBUTES];
 	public SF_PD_SMART_SATA_T () {   
 		super( );   
 		initFieldOrder( );   

@@ -4,7 +4,7 @@ import com.sun.jna.Structure;
 
 public class SF_RD_SMART_ATTR_AUDIT_LOG_T extends AlignNoneStructure{
 	public int NumValidValues;
-	public SF_RD_SMART_ATTR_ENTRY_T[] deviceSMARTAttrValue = new SF_RD_SMART_ATTR_ENTRY_T[100];
+	public SF_RD_SMART_ATTR_ENTRY_T[] deviceSMARTAttrValue = new SF_RD_SMART_ATTR_ENTRY_T[AldazoLibrary.MAX_NUMBER_OF_REC];
 	public byte moreRecordToCome;
 	public SF_RD_SMART_ATTR_AUDIT_LOG_T () {   
 		super( );   
