@@ -59,10 +59,10 @@ public class Library {
 	public static int process(long address) throws IOException, ParseException, InterruptedException {
 		SF_LIB_CMD_PARAM_T cmd = Structure.newInstance(SF_LIB_CMD_PARAM_T.class, new Pointer(address));
 		cmd.read();
-		if (cmd.cmdType == 1 && cmd.cmd == 8)
+		if (cmd.cmdType == AldazoLibrary.SF_CMD_TYPE.SF_PD_CMD && cmd.cmd == AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_SECURE_ERASE)
 			return erase(cmd);
 		synchronized (LOCK) {
-			return cmd.cmdType == 0 ? system(cmd) : device(cmd);
+			return cmd.cmdType == AldazoLibrary.SF_CMD_TYPE.SF_SYSTEM_CMD ? system(cmd) : device(cmd);
 		}
 	}
 
@@ -141,9 +141,9 @@ public class Library {
 
 	static int system(SF_LIB_CMD_PARAM_T cmd) throws IOException, ParseException {
 		switch (cmd.cmd) {
-		case 0: // init
+		case AldazoLibrary.SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_INIT_LIB: // init
 			init();
-		case 9: // rescan
+		case AldazoLibrary.SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_RESCAN: // rescan
 			SF_PD_LIST_T list = at(SF_PD_LIST_T.class, cmd.pData);
 			for (Drive d : drives)
 				if (d.present) {
@@ -153,17 +153,17 @@ public class Library {
 				}
 			list.write();
 			return list.count == 0 ? AldazoLibrary.SF_ERR_NO_DRIVE_FOUND : 0;
-		case 1: // register an event callback
+		case AldazoLibrary.SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_REGISTER_AEN: // register an event callback
 			SF_REG_AEN_INPUT_T reg = at(SF_REG_AEN_INPUT_T.class, cmd.pCmdParam);
 			if (reg.pFunc == null)
 				return AldazoLibrary.SF_ERR_EVENT_INVALID_CALLBK_ADDRESS;
 			Events.callbacks.put(++lastRegistration, CallbackReference.getFunctionPointer(reg.pFunc));
 			cmd.pData.setByte(0, lastRegistration);
 			return 0;
-		case 2: // unregister
+		case AldazoLibrary.SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_UNREGISTER_AEN: // unregister
 			return Events.callbacks.remove(cmd.pCmdParam.getByte(0)) != null ? 0
 					: AldazoLibrary.SF_ERR_EVENT_REGISTRATION_NOT_FOUND;
-		case 8: // library parameters
+		case AldazoLibrary.SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_SET_LIB_PARAMETERS: // library parameters
 			SF_LIB_PARAMETERS_T p = at(SF_LIB_PARAMETERS_T.class, cmd.pData);
 			smartMinutes = p.disableSMARTPolling != 0 ? 0 : p.smartDataPollingIntervalForSataInMin & 0xff;
 			eventSeconds = p.disableEventPolling != 0 ? 0 : p.eventPollingIntervalForSataInSec & 0xff;
@@ -173,10 +173,10 @@ public class Library {
 			nextPower = System.currentTimeMillis() + eventSeconds * 1000L;
 			Events.paramsSet = true;
 			return 0;
-		case 11: // exit
+		case AldazoLibrary.SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_EXIT_LIB: // exit
 			Events.callbacks.clear();
 			return 0;
-		case 12: // system information
+		case AldazoLibrary.SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_GET_INFO: // system information
 			SF_SYSTEM_INFO_T info = at(SF_SYSTEM_INFO_T.class, cmd.pData);
 			InetAddress host;
 			try {
@@ -190,29 +190,29 @@ public class Library {
 			put(info.executingUser, System.getProperty("user.name"));
 			info.write();
 			return 0;
-		case 13: // clear audit logs: 0 all, 1 events, 2 SMART
+		case AldazoLibrary.SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_CLEAR_AUDIT_LOG: // clear audit logs: 0 all, 1 events, 2 SMART
 			int type = at(SF_AUDIT_CLEAR_LOG_PARAM_T.class, cmd.pCmdParam).auditLogType;
 			boolean found = false;
-			if (type != 2) {
+			if (type != AldazoLibrary.AUDIT_LOG_TYPE.CLEAR_AUDIT_SMART_LOG) {
 				found = !Events.log.isEmpty();
 				Events.log.clear();
 			}
-			if (type != 1)
+			if (type != AldazoLibrary.AUDIT_LOG_TYPE.CLEAR_AUDIT_EVENT_LOG)
 				for (Drive d : drives) {
 					found |= !d.history.isEmpty();
 					d.history.clear();
 				}
 			if (found)
 				return 0;
-			return type == 1 ? AldazoLibrary.SF_ERR_NO_EVENT_AUDIT_LOG
-					: type == 2 ? AldazoLibrary.SF_ERR_NO_SMART_AUDIT_LOG : AldazoLibrary.SF_ERR_NO_AUDIT_LOGS;
-		case 15: // event audit log
+			return type == AldazoLibrary.AUDIT_LOG_TYPE.CLEAR_AUDIT_EVENT_LOG ? AldazoLibrary.SF_ERR_NO_EVENT_AUDIT_LOG
+					: type == AldazoLibrary.AUDIT_LOG_TYPE.CLEAR_AUDIT_SMART_LOG ? AldazoLibrary.SF_ERR_NO_SMART_AUDIT_LOG : AldazoLibrary.SF_ERR_NO_AUDIT_LOGS;
+		case AldazoLibrary.SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_RD_EVT_AUDIT_LOG: // event audit log
 			return Events.read(at(SF_AUDIT_LOG_FILTER_PARAM_T.class, cmd.pCmdParam),
 					at(SF_AUDIT_LATEST_EVT_LOG_LIST_T.class, cmd.pData));
-		case 16: // SMART audit log
+		case AldazoLibrary.SF_SYSTEM_CMD_ENUM.SF_SYS_CMD_RD_SMRT_AUDIT_LOG: // SMART audit log
 			return smartLog(at(SF_AUDIT_LOG_FILTER_PARAM_T.class, cmd.pCmdParam),
 					at(SF_RD_SMART_ATTR_AUDIT_LOG_T.class, cmd.pData));
-		case 19: // DuraCache: HDDs, one that is in no cache group
+		case AldazoLibrary.SF_SYSTEM_CMD_ENUM.SF_DC_CMD_GET_HDDS: // DuraCache: HDDs, one that is in no cache group
 			SF_DC_DEVS_T hdds = at(SF_DC_DEVS_T.class, cmd.pData);
 			SF_DC_DEV_INFO_T x = hdds.devices[hdds.deviceCount++];
 			x.deviceId = 100;
@@ -240,59 +240,59 @@ public class Library {
 			return AldazoLibrary.SF_ERR_INVALID_DEVICE;
 		d.touch();
 		switch (cmd.cmd) {
-		case 0: // information
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_GET_SSD_INFO: // information
 			SF_PD_INFO_T info = at(SF_PD_INFO_T.class, cmd.pData);
 			d.fill(info);
 			info.write();
 			return 0;
-		case 40: // information with flash size and current LBA count
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_GET_SSD_INFO_EXT: // information with flash size and current LBA count
 			SF_PD_INFO_EXT_T ext = at(SF_PD_INFO_EXT_T.class, cmd.pData);
 			d.fill(ext.deviceInfo);
 			ext.deviceFlashSizeGB = d.flashGB;
 			ext.deviceCurrentLBA = d.userLBA;
 			ext.write();
 			return 0;
-		case 33: // refresh SMART
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_REFRESH_SMART: // refresh SMART
 			SF_PD_HEALTH_INFO_T health = at(SF_PD_HEALTH_INFO_T.class, cmd.pData);
 			d.fillHealth(health, System.currentTimeMillis());
 			health.write();
 			return 0;
-		case 53: // extended SMART of deviceType 7
-			if (d.deviceType != 7)
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_EXTENDED_SMART_BBP: // extended SMART of deviceType 7
+			if (d.deviceType != AldazoLibrary.SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_BLACKBURN)
 				return AldazoLibrary.SF_ERR_COMMAND_NOT_SUPPORTED;
 			SF_PD_EXT_SMART_BBPRO_NVME_T x = at(SF_PD_EXT_SMART_BBPRO_NVME_T.class, cmd.pData);
 			d.fillExtended(x);
 			x.write();
 			return 0;
-		case 3: // self-test
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_SMART_SELF_TEST: // self-test
 			return d.selfTest(at(SF_SMART_SELF_TEST_PARAM_T.class, cmd.pCmdParam),
 					at(SF_SMART_SELF_TEST_RESULT_T.class, cmd.pData));
-		case 4: // self-test status
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_SMART_SELF_TEST_STATUS: // self-test status
 			d.status(at(SF_SMART_SELF_TEST_RESULT_T.class, cmd.pData), System.currentTimeMillis());
 			return 0;
-		case 10: // segmented firmware download
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_MICROCODE_SEGMENTED_DOWNLOAD: // segmented firmware download
 			return d.download(at(SF_MC_SEG_DOWNLOAD_PARAM_T.class, cmd.pCmdParam), cmd.pData.getByteArray(0, cmd.dataSize));
-		case 14: // set password
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_SET_PASSWORD: // set password
 			return d.setPassword(at(SF_SET_PASSWORD_PARAM_T.class, cmd.pCmdParam));
-		case 15: // disable security
-		case 16: // unlock
-			return d.disableOrUnlock(at(SF_DISABLE_SEC_UNLOCK_PARAM_T.class, cmd.pCmdParam), cmd.cmd == 16);
-		case 23: // set features (APM)
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_DISABLE_SECURITY: // disable security
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_UNLOCK: // unlock
+			return d.disableOrUnlock(at(SF_DISABLE_SEC_UNLOCK_PARAM_T.class, cmd.pCmdParam), cmd.cmd == AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_UNLOCK);
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_SET_FEATURES: // set features (APM)
 			return d.setFeature(at(SF_SET_FEATURE_PARAM_T.class, cmd.pCmdParam));
-		case 32: // support logs
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_WRITE_SUPPORT_LOGS: // support logs
 			return d.supportLogs(at(SF_PD_WRITE_SUPPORT_LOG_PARAM_T.class, cmd.pCmdParam));
-		case 41: // trim
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_TRIM: // trim
 			return d.trim(at(SF_PD_DRIVE_RESIZE_T.class, cmd.pCmdParam).deviceNewLBA);
-		case 42: // set drive size
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CDM_SET_DRIVE_SIZE: // set drive size
 			return d.resize(at(SF_PD_DRIVE_RESIZE_T.class, cmd.pCmdParam).deviceNewLBA + 1, true);
-		case 43: // can partition
-		case 44: // modify partition
-			return d.resize(at(SF_PD_PARTITION_RESIZE_T.class, cmd.pCmdParam).numberOfBlocks + 1, cmd.cmd == 44);
-		case 48: // Albany drive log
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_CAN_PARTITION: // can partition
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_MOD_PARTITION: // modify partition
+			return d.resize(at(SF_PD_PARTITION_RESIZE_T.class, cmd.pCmdParam).numberOfBlocks + 1, cmd.cmd == AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_MOD_PARTITION);
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_GET_ALBANY_DRIVE_LOGS: // Albany drive log
 			return d.albanyDriveLog(at(SF_PD_ALBANY_DRIVE_LOG_T.class, cmd.pCmdParam));
-		case 49: // Albany dump log
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_GET_ALBANY_DUMP_LOGS: // Albany dump log
 			return d.albanyDumpLog(at(SF_PD_ALBANY_DUMP_LOG_T.class, cmd.pCmdParam));
-		case 99: // busy
+		case AldazoLibrary.SF_PD_CMD_ENUM.SF_PD_CMD_IS_BUSY: // busy
 			return d.busy() ? AldazoLibrary.SF_ERR_OP_IN_PROGRESS : 0;
 		default:
 			return AldazoLibrary.SF_ERR_COMMAND_NOT_SUPPORTED;
@@ -327,7 +327,7 @@ public class Library {
 		long from = Events.parse(f.timeStampLocalStart), to = Events.parse(f.timeStampLocalEnd);
 		String source = str(f.sourceName);
 		int attribute = f.attributeId & 0xff;
-		int max = f.numberOfRecordReq <= 0 || f.numberOfRecordReq > 100 ? 100 : f.numberOfRecordReq;
+		int max = f.numberOfRecordReq <= 0 || f.numberOfRecordReq > AldazoLibrary.MAX_NUMBER_OF_REC ? AldazoLibrary.MAX_NUMBER_OF_REC : f.numberOfRecordReq;
 		final List<Object[]> rows = new ArrayList<Object[]>();
 		for (Drive d : drives)
 			if (source.isEmpty() || source.equals(d.osName))
