@@ -364,7 +364,7 @@ class Drive {
 		long now = System.currentTimeMillis();
 		if (nvme)
 			return AldazoLibrary.SF_ERR_COMMAND_NOT_SUPPORTED;
-		if (p.smartSelfTestType == 127) {
+		if (p.smartSelfTestType == AldazoLibrary.SF_SMART_SELF_TEST_TYPE_T.ABORT_SELF_TEST) {
 			if (testEnd != 0)
 				endTest(1, now);
 			status(r, now);
@@ -373,11 +373,11 @@ class Drive {
 		if (testEnd != 0)
 			return AldazoLibrary.SF_ERR_SELF_TEST_IN_PROGRESS;
 		long length;
-		if (p.smartSelfTestType == 1)
+		if (p.smartSelfTestType == AldazoLibrary.SF_SMART_SELF_TEST_TYPE_T.SHORT_SELF_TEST)
 			length = 30000;
-		else if (p.smartSelfTestType == 2)
+		else if (p.smartSelfTestType == AldazoLibrary.SF_SMART_SELF_TEST_TYPE_T.EXTEND_SELF_TEST)
 			length = 180000;
-		else if (p.smartSelfTestType == 4) {
+		else if (p.smartSelfTestType == AldazoLibrary.SF_SMART_SELF_TEST_TYPE_T.SELECTIVE_SELF_TEST) {
 			long sectors = 0;
 			for (int i = 0; i < Math.min(p.selectiveTestArgs.numSpans, 5); i++) {
 				SF_SPAN_ARG_T span = p.selectiveTestArgs.span[i];
@@ -725,7 +725,7 @@ class Drive {
 	/** 1/48: the Albany drive log into the named file. */
 	int albanyDriveLog(SF_PD_ALBANY_DRIVE_LOG_T p) throws IOException {
 		File file = new File(Library.str(p.driveLogFile)).getAbsoluteFile();
-		if (deviceType != 4)
+		if (deviceType != AldazoLibrary.SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_ALBANY)
 			return AldazoLibrary.SF_ERR_COMMAND_NOT_SUPPORTED;
 		if (!file.getParentFile().isDirectory())
 			return AldazoLibrary.SF_ERR_INVALID_DIRECTORY_PATH;
@@ -737,7 +737,7 @@ class Drive {
 	int albanyDumpLog(SF_PD_ALBANY_DUMP_LOG_T p) throws IOException {
 		File file = new File(Library.str(p.dumpLogFile)).getAbsoluteFile();
 		File burner = new File(Library.str(p.burnerBinaryFile));
-		if (deviceType != 4)
+		if (deviceType != AldazoLibrary.SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_ALBANY)
 			return AldazoLibrary.SF_ERR_COMMAND_NOT_SUPPORTED;
 		if (!burner.isFile())
 			return AldazoLibrary.SF_ERR_INVALID_CMD_PARAM;

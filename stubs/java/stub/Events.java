@@ -15,6 +15,7 @@ import com.sun.jna.Function;
 import com.sun.jna.Memory;
 import com.sun.jna.Pointer;
 
+import aldazo.AldazoLibrary;
 import aldazo.SF_AUDIT_EVT_LOG_INFO_T;
 import aldazo.SF_AUDIT_LATEST_EVT_LOG_LIST_T;
 import aldazo.SF_AUDIT_LOG_FILTER_PARAM_T;
@@ -102,7 +103,7 @@ class Events {
 		info.deviceId = deviceId;
 		info.evtDevType = 1;
 		Library.put(info.timeStampUtc, stamp(r.time, true));
-		Library.put(info.correctiveAction, severity == 2 ? "None" : "Check the drive in SeaTools SSD.");
+		Library.put(info.correctiveAction, severity == AldazoLibrary.SF_EVT_SEVERITY_T.SF_EVT_SEVERITY_INFORMATIONAL ? "None" : "Check the drive in SeaTools SSD.");
 		if (payload != null)
 			payload.fill(info.evtStruct);
 		r.info = info;
@@ -130,7 +131,7 @@ class Events {
 			synchronized (Library.LOCK) {
 				Library.tick();
 				Record next = queue.peek();
-				if (next != null && logRead && (paramsSet || (next.type != 1 && next.type != 9)))
+				if (next != null && logRead && (paramsSet || (next.type != AldazoLibrary.SF_EVT_TYPE_T.SF_EVT_AEN_CONFIG_CHANGE && next.type != AldazoLibrary.SF_EVT_TYPE_T.SF_DC_EVT_AEN_CONFIG_CHANGE)))
 					r = queue.poll();
 				targets = new ArrayList<Pointer>(callbacks.values());
 			}
@@ -151,7 +152,7 @@ class Events {
 	static int read(SF_AUDIT_LOG_FILTER_PARAM_T f, SF_AUDIT_LATEST_EVT_LOG_LIST_T out) throws ParseException {
 		long from = parse(f.timeStampLocalStart), to = parse(f.timeStampLocalEnd);
 		String source = Library.str(f.sourceName);
-		int max = f.numberOfRecordReq <= 0 || f.numberOfRecordReq > 100 ? 100 : f.numberOfRecordReq;
+		int max = f.numberOfRecordReq <= 0 || f.numberOfRecordReq > AldazoLibrary.MAX_NUMBER_OF_REC ? AldazoLibrary.MAX_NUMBER_OF_REC : f.numberOfRecordReq;
 		int n = 0;
 		out.moreRecordToCome = 0;
 		for (int i = log.size() - 1; i >= 0; i--) {
