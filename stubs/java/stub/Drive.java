@@ -296,7 +296,7 @@ class Drive {
 		info.deviceDiagIdentifyInfo.deviceNANDPageSize = 16384;
 		info.deviceDiagIdentifyInfo.deviceNumCE = 8;
 		info.deviceDiagIdentifyInfo.deviceNumDiesPerCE = 4;
-		info.deviceDiagIdentifyInfo.deviceNumBlocksPerDie = (short) 1024;
+		info.deviceDiagIdentifyInfo.deviceNumBlocksPerDie = 1024;
 		info.deviceDiagIdentifyInfo.deviceNumPagesPerBlock = 768;
 		info.deviceDiagIdentifyInfo.deviceMaxPECount = 3000;
 	}
