@@ -29,18 +29,18 @@ public class PieChart extends JPanel
 	private JLabel chartTitleLabel;
 	private JLabel chartLabel;
 	private SummaryView.DrawCircle drawCircle;
-	public PieChart(String title, int available, int used, String name1, String name2)
+	public PieChart(String title, int used, int free, String name1, String name2)
 	{
-		drawPieChart(title, available, used, name1, name2, false);
+		drawPieChart(title, used, free, name1, name2, false);
 	}
 
 	
-	public PieChart(String title, int available, int used, String name1, String name2, boolean graphType)
+	public PieChart(String title, int used, int free, String name1, String name2, boolean graphType)
 	{
-		drawPieChart(title, available, used, name1, name2, graphType);
+		drawPieChart(title, used, free, name1, name2, graphType);
 	}
 	
-	public void drawPieChart(String title, int available, int used, String name1, String name2, boolean graphType)
+	public void drawPieChart(String title, int used, int free, String name1, String name2, boolean graphType)
 	{
 		int labelPosFactor = 15;
 		if(graphType) labelPosFactor = 150;
@@ -55,13 +55,13 @@ public class PieChart extends JPanel
 		chartTitleLabel.setText(title);
 		add(chartTitleLabel);
 		
-		JFreeChart jFreeChart = createChart(createDataset(available, used, name1, name2), title, name1, name2);
+		JFreeChart jFreeChart = createChart(createDataset(used, free, name1, name2), title, name1, name2);
 		ChartPanel chartPanel = new ChartPanel(jFreeChart);
 		chartPanel.setBounds(labelPosFactor+5,25,100,65);
         chartPanel.setOpaque(false);
         chartPanel.setBackground(null);
         
-        int availablePercent=(available*100)/100;
+        int usedPercent=(used*100)/100;
         this.setLayout(null);
         this.setPreferredSize(new Dimension(156,142));
         add(chartPanel);
@@ -72,15 +72,15 @@ public class PieChart extends JPanel
 		percentLabel.setForeground(Utils.COLOR_TEXT_WHITE);
 		percentLabel.setFont(percentLabel.getFont().deriveFont(Font.BOLD, 10f));
 		add(percentLabel);
-        percentLabel.setText(Integer.toString(availablePercent)+"%");
+        percentLabel.setText(Integer.toString(usedPercent)+"%");
         
-        int usedPercent=(used*100)/100;
+        int freePercent=(free*100)/100;
         JLabel percentLabel1= new JLabel();
         percentLabel1.setBounds(labelPosFactor+96,50,31,14);
         percentLabel1.setForeground(Utils.COLOR_TEXT_WHITE);
         percentLabel1.setFont(percentLabel1.getFont().deriveFont(Font.BOLD, 10f));
         add(percentLabel1);
-        percentLabel1.setText(Integer.toString(usedPercent)+"%");
+        percentLabel1.setText(Integer.toString(freePercent)+"%");
         
         drawCircle = new SummaryView.DrawCircle(Utils.COLOR_PRIMARY_BLACK);
         add(drawCircle);
@@ -115,11 +115,11 @@ public class PieChart extends JPanel
 		return isPreferredSizeSet() ? super.getPreferredSize() : new Dimension(150, 100);
 	}
 
-	private PieDataset createDataset(int available, int used, String name1, String name2)
+	private PieDataset createDataset(int used, int free, String name1, String name2)
 	{
 		DefaultPieDataset result = new DefaultPieDataset();
-		result.setValue(name1, available);
-		result.setValue(name2, used);
+		result.setValue(name1, used);
+		result.setValue(name2, free);
 		return result;
 	}
 
