@@ -238,11 +238,11 @@ public class DiskSummaryPanel extends JPanel {
 		model.setData(di);
 		model.diskImage = Resources.iconFromOverallState(di);
 		model.pieChartTitle = Resources.get().getString("drivesUsageLabel");
-		long freeSpaceInGB = Long.parseLong(
+		long freeSpaceInBytes = Long.parseLong(
 				di.freeSpace.length() == 0 ? "0" : di.freeSpace);
-		long usedSpaceInGB = Long.parseLong(
+		long usedSpaceInBytes = Long.parseLong(
 				di.usedSpace.length() == 0 ? "0" : di.usedSpace);
-		int iFreePercent = (int) (freeSpaceInGB * 100.0 / (freeSpaceInGB + usedSpaceInGB));
+		int iFreePercent = (int) (freeSpaceInBytes * 100.0 / (freeSpaceInBytes + usedSpaceInBytes));
 		model.diskFreeSpace = iFreePercent;
 		model.diskUsedSpace = 100 - iFreePercent;
 
@@ -486,8 +486,8 @@ public class DiskSummaryPanel extends JPanel {
 
 		private double minValue, maxValue;
 
-		public ForeCastBarChart(String titleText, double minValue,
-				double maxValue, Color col1, Color col2, String footer) {
+		public ForeCastBarChart(String titleText, double maxValue,
+				double minValue, Color col1, Color col2, String footer) {
 			setOpaque(false);
 			setLayout(null);
 			setPreferredSize(new Dimension(186, 133));
@@ -547,8 +547,8 @@ public class DiskSummaryPanel extends JPanel {
 			String category1 = "Category 1";
 			final DefaultCategoryDataset dataset = new DefaultCategoryDataset();
 
-			dataset.addValue(minValue, series1, category1);
-			dataset.addValue(maxValue, series2, category1);
+			dataset.addValue(maxValue, series1, category1);
+			dataset.addValue(minValue, series2, category1);
 
 			return dataset;
 		}
@@ -562,10 +562,10 @@ public class DiskSummaryPanel extends JPanel {
 
 			CategoryPlot categoryPlot = chart.getCategoryPlot();
 
-			NumberAxis domainAxis = (NumberAxis) categoryPlot.getRangeAxis();
+			NumberAxis rangeAxis = (NumberAxis) categoryPlot.getRangeAxis();
 
-			domainAxis.setStandardTickUnits(NumberAxis.createIntegerTickUnits());
-			domainAxis.setVisible(false);
+			rangeAxis.setStandardTickUnits(NumberAxis.createIntegerTickUnits());
+			rangeAxis.setVisible(false);
 			categoryPlot.getDomainAxis().setVisible(false);
 
 			// Render the layered bars now.
