@@ -141,9 +141,9 @@ public class DiskDetailsView extends JPanel {
 		detailsAData.add(new DiskAttribute(Resources.get().getString("usedSpace"),"NA"));	
 		}
 		else{
-		Double uzd=Double.valueOf(di.usedSpace).doubleValue();
+		Double usedBytes=Double.valueOf(di.usedSpace).doubleValue();
 		detailsAData.add(new DiskAttribute(Resources.get().getString("usedSpace"),
-				(NumberFormat.getInstance().format((double)uzd/1024/1024/1024)).trim()+" "+Resources.get().getString("gb"))); 
+				(NumberFormat.getInstance().format((double)usedBytes/1024/1024/1024)).trim()+" "+Resources.get().getString("gb"))); 
         }
 		detailsAData.add(new DiskAttribute(Resources.get().getString("firmwareVersion"),
 				di.fwRevision.trim().length()==0?"NA":di.fwRevision));
@@ -151,9 +151,9 @@ public class DiskDetailsView extends JPanel {
 		detailsAData.add(new DiskAttribute(Resources.get().getString("freeSpace"),"NA"));	
 		}
 		else{
-		Double fn=Double.valueOf(di.freeSpace).doubleValue();		
+		Double freeBytes=Double.valueOf(di.freeSpace).doubleValue();		
 		detailsAData.add(new DiskAttribute(Resources.get().getString("freeSpace"),
-				(NumberFormat.getInstance().format((double)fn/1024/1024/1024)).trim() +" "+Resources.get().getString("gb")));
+				(NumberFormat.getInstance().format((double)freeBytes/1024/1024/1024)).trim() +" "+Resources.get().getString("gb")));
         }
 		
 		//set version tab

@@ -39,12 +39,12 @@ public class DuraCacheTabPanel extends JScrollPane {
 		createTabPanel(new DiskAttributesView[] { dcPerformancePanel,
 				dcPropertiesPanel });
 
-		JButtonLSI refreshSMARTButton = JButtonLSI.getDarkButton(
+		JButtonLSI refreshButton = JButtonLSI.getDarkButton(
 				Resources.get().getString("smartRefresh"),
 				"images/rescanIcon.png");
 
-		refreshSMARTButton.setVisible(true);
-		refreshSMARTButton.addActionListener(new ActionListener() {
+		refreshButton.setVisible(true);
+		refreshButton.addActionListener(new ActionListener() {
 
 			@Override
 			public void actionPerformed(ActionEvent e) {
@@ -61,7 +61,7 @@ public class DuraCacheTabPanel extends JScrollPane {
 
 		JPanel refPanel = new JPanel(new FlowLayout());
 		refPanel.setOpaque(false);
-		refPanel.add(refreshSMARTButton);
+		refPanel.add(refreshButton);
 		dcPerformancePanel.add(refPanel, BorderLayout.EAST);
 	}
 
