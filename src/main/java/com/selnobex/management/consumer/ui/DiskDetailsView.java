@@ -143,7 +143,7 @@ public class DiskDetailsView extends JPanel {
 		else{
 		Double usedBytes=Double.valueOf(di.usedSpace).doubleValue();
 		detailsAData.add(new DiskAttribute(Resources.get().getString("usedSpace"),
-				(NumberFormat.getInstance().format((double)usedBytes/1024/1024/1024)).trim()+" "+Resources.get().getString("gb"))); 
+				(NumberFormat.getInstance().format(usedBytes/1024/1024/1024)).trim()+" "+Resources.get().getString("gb"))); 
         }
 		detailsAData.add(new DiskAttribute(Resources.get().getString("firmwareVersion"),
 				di.fwRevision.trim().length()==0?"NA":di.fwRevision));
@@ -153,7 +153,7 @@ public class DiskDetailsView extends JPanel {
 		else{
 		Double freeBytes=Double.valueOf(di.freeSpace).doubleValue();		
 		detailsAData.add(new DiskAttribute(Resources.get().getString("freeSpace"),
-				(NumberFormat.getInstance().format((double)freeBytes/1024/1024/1024)).trim() +" "+Resources.get().getString("gb")));
+				(NumberFormat.getInstance().format(freeBytes/1024/1024/1024)).trim() +" "+Resources.get().getString("gb")));
         }
 		
 		//set version tab
@@ -937,7 +937,7 @@ public class DiskDetailsView extends JPanel {
 				public void actionPerformed(ActionEvent e) {
 					if(LibInterface.getInstance().setAPM(deviceId,
 						Utils.edToBoolean((String)state.getSelectedItem()),
-						((Integer)Utils.getAPMLevelData().get(level.getSelectedItem()))
+						(Utils.getAPMLevelData().get(level.getSelectedItem()))
 					)) {
 						setVisible(false);
 						dispose();

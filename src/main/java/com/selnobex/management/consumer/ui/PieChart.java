@@ -5,7 +5,6 @@ import com.selnobex.management.consumer.Utils;
 
 import java.awt.Dimension;
 import java.awt.Font;
-import java.awt.Paint;
 
 import javax.swing.BorderFactory;
 import javax.swing.JLabel;
@@ -137,7 +136,7 @@ public class PieChart extends JPanel
 		
 		plot.setLabelGenerator(null); 
 		plot.setOutlineVisible(false);
-		plot.setBackgroundPaint((Paint) null); 
+		plot.setBackgroundPaint(null); 
 		chart.setBorderVisible(false);
 		chart.setBorderPaint(null);
 		chart.setBackgroundPaint(null);

@@ -683,7 +683,7 @@ public class DiskSummaryPanel extends JPanel {
 					false // no URL generator
 					);
 
-			XYPlot xyPlot = (XYPlot) chart.getXYPlot();
+			XYPlot xyPlot = chart.getXYPlot();
 			XYLineAndShapeRenderer r = ((XYLineAndShapeRenderer) xyPlot
 					.getRenderer());
 			r.setSeriesLinesVisible(0, true);
@@ -707,7 +707,7 @@ public class DiskSummaryPanel extends JPanel {
 			axis2.setVisible(false);
 			axis2.setUpperMargin(.35);
 
-			ValueAxis d = (ValueAxis) xyPlot.getDomainAxis();
+			ValueAxis d = xyPlot.getDomainAxis();
 			d.setVisible(false);
 			d.setUpperMargin(.20);
 

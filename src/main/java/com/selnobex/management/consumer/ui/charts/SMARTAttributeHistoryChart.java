@@ -264,7 +264,7 @@ public class SMARTAttributeHistoryChart extends FSMDialog {
 	private void setChartData(long id) {
 		dataset = createDataset();
 		boolean allEmpty = true;
-		for (Series series : (List<Series>) (List) dataset.getSeries()) {
+		for (Series series : (List<Series>) dataset.getSeries()) {
 			allEmpty = allEmpty && series.isEmpty();
 		}
 		if (allEmpty) {
@@ -295,7 +295,7 @@ public class SMARTAttributeHistoryChart extends FSMDialog {
 					this.di, this.attr, null, null);
 		}
 		boolean allEmpty = true;
-		for (Series series : (List<Series>) (List) data.getSeries()) {
+		for (Series series : (List<Series>) data.getSeries()) {
 			allEmpty = allEmpty && series.isEmpty();
 		}
 		return !allEmpty;
@@ -876,8 +876,7 @@ public class SMARTAttributeHistoryChart extends FSMDialog {
 		}
 
 		public Date calculateLowestVisibleTickValue(DateTickUnit unit) {
-			Date previous = previousStandardDate(this.getMinimumDate(), unit);
-			return previous;
+			return previousStandardDate(this.getMinimumDate(), unit);
 		}
 
 		public Range getRange() {
@@ -893,8 +892,7 @@ public class SMARTAttributeHistoryChart extends FSMDialog {
 				upperDate = endDate.getTime();
 			}
 
-			DateRange dateRange = new DateRange(lowerDate, upperDate);
-			return dateRange;
+			return new DateRange(lowerDate, upperDate);
 		}
 
 	}
