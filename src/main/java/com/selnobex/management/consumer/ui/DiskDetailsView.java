@@ -657,12 +657,12 @@ public class DiskDetailsView extends JPanel {
 				
 				if(columnIndex == 2) {
 					String state = table.getModel().getValueAt(rowIndex, 2).toString();
-					if(state.equalsIgnoreCase(StringMappings.SF_SMART_ATTR_STATE[3]))
+					if(state.equalsIgnoreCase(StringMappings.SF_SMART_ATTR_STATE[StringMappings.ATTR_OK]))
 						setForeground(Utils.COLOR_RESULT_GREEN);
-					if(state.equalsIgnoreCase(StringMappings.SF_SMART_ATTR_STATE[4]))
+					if(state.equalsIgnoreCase(StringMappings.SF_SMART_ATTR_STATE[StringMappings.ATTR_FAILED_PAST]))
 						setForeground(Utils.COLOR_RESULT_YELLOW);
 					
-					if(state.equalsIgnoreCase(StringMappings.SF_SMART_ATTR_STATE[5]))
+					if(state.equalsIgnoreCase(StringMappings.SF_SMART_ATTR_STATE[StringMappings.ATTR_FAILED]))
 						setForeground(Utils.COLOR_RESULT_RED);
 					
 				}

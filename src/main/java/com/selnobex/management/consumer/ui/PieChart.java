@@ -144,7 +144,7 @@ public class PieChart extends JPanel
 		// Legend layout (the legend is hidden afterwards)
 		int GRAPHICS_GAP = 10;
 		LegendTitle legendTitle = chart.getLegend();
-		legendTitle.setItemFont(new Font(this.getFont().getName(), 0, 22));
+		legendTitle.setItemFont(new Font(this.getFont().getName(), Font.PLAIN, 22));
 		legendTitle.setLegendItemGraphicPadding(new RectangleInsets(0, GRAPHICS_GAP, 0, GRAPHICS_GAP));
 		legendTitle.setPosition(RectangleEdge.BOTTOM);
 		legendTitle.setHorizontalAlignment(HorizontalAlignment.CENTER);
