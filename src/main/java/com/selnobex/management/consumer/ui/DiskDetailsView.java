@@ -141,9 +141,9 @@ public class DiskDetailsView extends JPanel {
 		detailsAData.add(new DiskAttribute(Resources.get().getString("usedSpace"),"NA"));	
 		}
 		else{
-		Double uzd=Double.valueOf(di.usedSpace).doubleValue();
+		Double usedBytes=Double.valueOf(di.usedSpace).doubleValue();
 		detailsAData.add(new DiskAttribute(Resources.get().getString("usedSpace"),
-				(NumberFormat.getInstance().format((double)uzd/1024/1024/1024)).trim()+" "+Resources.get().getString("gb"))); 
+				(NumberFormat.getInstance().format(usedBytes/1024/1024/1024)).trim()+" "+Resources.get().getString("gb"))); 
         }
 		detailsAData.add(new DiskAttribute(Resources.get().getString("firmwareVersion"),
 				di.fwRevision.trim().length()==0?"NA":di.fwRevision));
@@ -151,9 +151,9 @@ public class DiskDetailsView extends JPanel {
 		detailsAData.add(new DiskAttribute(Resources.get().getString("freeSpace"),"NA"));	
 		}
 		else{
-		Double fn=Double.valueOf(di.freeSpace).doubleValue();		
+		Double freeBytes=Double.valueOf(di.freeSpace).doubleValue();		
 		detailsAData.add(new DiskAttribute(Resources.get().getString("freeSpace"),
-				(NumberFormat.getInstance().format((double)fn/1024/1024/1024)).trim() +" "+Resources.get().getString("gb")));
+				(NumberFormat.getInstance().format(freeBytes/1024/1024/1024)).trim() +" "+Resources.get().getString("gb")));
         }
 		
 		//set version tab
@@ -657,12 +657,12 @@ public class DiskDetailsView extends JPanel {
 				
 				if(columnIndex == 2) {
 					String state = table.getModel().getValueAt(rowIndex, 2).toString();
-					if(state.equalsIgnoreCase(StringMappings.SF_SMART_ATTR_STATE[3]))
+					if(state.equalsIgnoreCase(StringMappings.SF_SMART_ATTR_STATE[StringMappings.ATTR_OK]))
 						setForeground(Utils.COLOR_RESULT_GREEN);
-					if(state.equalsIgnoreCase(StringMappings.SF_SMART_ATTR_STATE[4]))
+					if(state.equalsIgnoreCase(StringMappings.SF_SMART_ATTR_STATE[StringMappings.ATTR_FAILED_PAST]))
 						setForeground(Utils.COLOR_RESULT_YELLOW);
 					
-					if(state.equalsIgnoreCase(StringMappings.SF_SMART_ATTR_STATE[5]))
+					if(state.equalsIgnoreCase(StringMappings.SF_SMART_ATTR_STATE[StringMappings.ATTR_FAILED]))
 						setForeground(Utils.COLOR_RESULT_RED);
 					
 				}
@@ -937,7 +937,7 @@ public class DiskDetailsView extends JPanel {
 				public void actionPerformed(ActionEvent e) {
 					if(LibInterface.getInstance().setAPM(deviceId,
 						Utils.edToBoolean((String)state.getSelectedItem()),
-						((Integer)Utils.getAPMLevelData().get(level.getSelectedItem()))
+						(Utils.getAPMLevelData().get(level.getSelectedItem()))
 					)) {
 						setVisible(false);
 						dispose();
