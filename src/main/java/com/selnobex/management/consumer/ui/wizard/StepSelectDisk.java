@@ -342,9 +342,9 @@ public abstract class StepSelectDisk extends AbstractPage {
 		protected void setTableCellData(DiskInformation info) {
 			diskName.setText(info.getDiskDisplayString());
 			StringBuffer phrase = new StringBuffer();
-			boolean isRaidSupported = enableDisk(info, phrase);
+			boolean isDiskEnabled = enableDisk(info, phrase);
 			reason.setText(phrase.toString());
-			if (!isRaidSupported) {
+			if (!isDiskEnabled) {
 				diskName.setEnabled(false);
 				reason.setEnabled(false);					
 				add(reason);	
@@ -394,9 +394,9 @@ public abstract class StepSelectDisk extends AbstractPage {
 		public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 			DiskInformation info = (DiskInformation) value;
 
-			boolean isRaidSupported = enableDisk(info, null);
+			boolean isDiskEnabled = enableDisk(info, null);
 			
-			if (isRaidSupported) {
+			if (isDiskEnabled) {
 				setEnabled(true);
 				setSelected(((DiskInfoTableModel)table.getModel()).getSelection(info));
 			} else {

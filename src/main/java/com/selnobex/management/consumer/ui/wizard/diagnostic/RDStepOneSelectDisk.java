@@ -26,10 +26,10 @@ public class RDStepOneSelectDisk extends StepSelectDisk {
 	@Override
 	protected boolean enableDisk(DiskInformation disk, StringBuffer op) {
 		
-		boolean visble = true;
+		boolean isDiskEnabled = true;
 
 		if (DataModel.getInstance().isBusy(disk.deviceId)) {
-			visble = false;
+			isDiskEnabled = false;
 			if (op != null) {
 				op.setLength(0);
 				if (DataModel.getInstance().isBusy(disk.deviceId)) {
@@ -37,16 +37,16 @@ public class RDStepOneSelectDisk extends StepSelectDisk {
 				}
 			}
 		} else {
-			visble = true;
+			isDiskEnabled = true;
 			if (op != null) {
 				op.setLength(0);
 			}
 		}
 
 		if (disk.controllerType.equalsIgnoreCase("SF-3700")) {
-			visble = false;
+			isDiskEnabled = false;
 		} 
-		return visble;
+		return isDiskEnabled;
 	}
 
 	/*

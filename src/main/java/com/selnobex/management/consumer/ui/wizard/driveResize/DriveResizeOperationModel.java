@@ -65,11 +65,11 @@ public class DriveResizeOperationModel extends OperationModel {
     public int getOP(DiskInformation selectedDisk) {
         long clientLBA = selectedDisk.deviceCurrentLBN;
         // current user capacity in GB derived from the current LBA count
-        long clientLG = (clientLBA - 97696368L) / 1953504 + 50;
+        long userCapacityGB = (clientLBA - 97696368L) / 1953504 + 50;
         // calculate OP percentage
         long entLBA = selectedDisk.deviceFlashSizeGB;
-        double OP = (entLBA - clientLG) * 100;
-        OP = OP / clientLG;
+        double OP = (entLBA - userCapacityGB) * 100;
+        OP = OP / userCapacityGB;
         OP = Math.ceil(OP);
         return (int) OP;
     }
