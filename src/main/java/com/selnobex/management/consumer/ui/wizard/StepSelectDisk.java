@@ -178,8 +178,7 @@ public abstract class StepSelectDisk extends AbstractPage {
 		titlePanel.setLayout(new FlowLayout(FlowLayout.LEFT, 15, 0));
 		titlePanel.setOpaque(false);
 		JLabel titleLabel = new JLabel(selectDiskStr); 
-		Font font = titleLabel.getFont();
-		titleLabel.setFont(font.deriveFont(Font.BOLD, 14));
+		titleLabel.setFont(titleLabel.getFont().deriveFont(Font.BOLD, 14));
 		titleLabel.setAlignmentX(Component.LEFT_ALIGNMENT);
 		titlePanel.add(titleLabel);
 		

@@ -58,13 +58,11 @@ public abstract class StepSummary extends AbstractPage {
 
 		JLabel selectedDisksLabel = new JLabel();
 		selectedDisksLabel.setText(selectedDiskTitle);
-		Font font = selectedDisksLabel.getFont();
-		selectedDisksLabel.setFont(font.deriveFont(Font.BOLD, 14));
+		selectedDisksLabel.setFont(selectedDisksLabel.getFont().deriveFont(Font.BOLD, 14));
 		selectedDisksLabel.setBorder(new EmptyBorder(5, 5, 0, 0));
 
 		selectedDisksValues = new JLabel();
-		Font font1 = selectedDisksValues.getFont();
-		selectedDisksValues.setFont(font1.deriveFont(Font.PLAIN, 12));
+		selectedDisksValues.setFont(selectedDisksValues.getFont().deriveFont(Font.PLAIN, 12));
 		selectedDisksValues.setBorder(new EmptyBorder(10, 20, 0, 0));
 
 		disksPanelTemp.add(selectedDisksLabel);

@@ -157,8 +157,7 @@ public class ClActionPage extends AbstractPage implements PropertyChangeListener
      */
     public void propertyChange(PropertyChangeEvent evt) {
         if ("progress" == evt.getPropertyName()) {
-            int progress = (Integer) evt.getNewValue();
-            progressBar.setValue(progress);
+            progressBar.setValue((Integer) evt.getNewValue());
         }
     }
 

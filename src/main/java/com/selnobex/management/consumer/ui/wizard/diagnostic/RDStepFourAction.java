@@ -235,8 +235,7 @@ public class RDStepFourAction extends AbstractPage implements
 	@Override
 	public void propertyChange(PropertyChangeEvent evt) {
 		if ("progress" == evt.getPropertyName()) {
-			int progress = (Integer) evt.getNewValue();
-			progressBar.setValue(progress);
+			progressBar.setValue((Integer) evt.getNewValue());
 		}
 	}
 

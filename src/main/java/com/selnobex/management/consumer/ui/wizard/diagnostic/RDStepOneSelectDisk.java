@@ -70,7 +70,6 @@ public class RDStepOneSelectDisk extends StepSelectDisk {
 		/*
 		 * Enable the Next button only if a disk was selected
 		 */
-		boolean enable = (model.getSelectedDisk() != null);
-		w.enableNext(enable);
+		w.enableNext(model.getSelectedDisk() != null);
 	}
 }

@@ -82,8 +82,7 @@ public class DRStepOneSelectDisk extends StepSelectDisk {
             if (selectedDisk != null) {
                 model.setSelectedDisk(selectedDisk);
 
-                int currentOP = model.getOP(selectedDisk);
-                model.setCurrentOP(currentOP);
+                model.setCurrentOP(model.getOP(selectedDisk));
                 return true;
             }
 

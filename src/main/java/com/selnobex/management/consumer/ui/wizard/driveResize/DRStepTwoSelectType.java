@@ -200,8 +200,7 @@ public class DRStepTwoSelectType extends AbstractPage {
         errorMsgPanel.setVisible(false);
 
         // true if resizing to the target OP is feasible
-        boolean OPByte = chkOPFeasibility(targetOP);
-        if (OPByte) {
+        if (chkOPFeasibility(targetOP)) {
             client.setText(res.getString("client")
                     + " ("
                     + NumberFormat.getInstance().format((float) model.getNewClientSize())

@@ -63,12 +63,10 @@ public class DriveResizeOperationModel extends OperationModel {
     }
 
     public int getOP(DiskInformation selectedDisk) {
-        long clientLBA = selectedDisk.deviceCurrentLBN;
         // current user capacity in GB derived from the current LBA count
-        long userCapacityGB = (clientLBA - 97696368L) / 1953504 + 50;
+        long userCapacityGB = (selectedDisk.deviceCurrentLBN - 97696368L) / 1953504 + 50;
         // calculate OP percentage
-        long entLBA = selectedDisk.deviceFlashSizeGB;
-        double OP = (entLBA - userCapacityGB) * 100;
+        double OP = (selectedDisk.deviceFlashSizeGB - userCapacityGB) * 100;
         OP = OP / userCapacityGB;
         OP = Math.ceil(OP);
         return (int) OP;

@@ -241,8 +241,7 @@ public class DCOperationActionPage extends AbstractPage implements
      */
     public void propertyChange(PropertyChangeEvent evt) {
         if ("progress" == evt.getPropertyName()) {
-            int progress = (Integer) evt.getNewValue();
-            progressBar.setValue(progress);
+            progressBar.setValue((Integer) evt.getNewValue());
         }
     }
 

@@ -79,8 +79,7 @@ public class DCSelectCacheMode extends AbstractPage {
         descPanel.setLayout(new java.awt.FlowLayout(
                 java.awt.FlowLayout.LEFT, 15, 20));
 
-        String descStr = res.getString("manageDCSelectCacheMode");
-        javax.swing.JLabel label = new JLabel(descStr);
+        javax.swing.JLabel label = new JLabel(res.getString("manageDCSelectCacheMode"));
         label.setFont(label.getFont().deriveFont(java.awt.Font.BOLD, 14));
         label.setAlignmentX(JLabel.LEFT_ALIGNMENT);
         descPanel.add(label);

@@ -25,9 +25,8 @@ public class ManageDCWizard extends WizardDialog {
 		if ( model.DC_OPERATION_SUCCESS ==  1)
 		{
 			// reboot - hard reboot
-			String cmd = "shutdown /r /f /t 0";
 			try {
-				Runtime.getRuntime().exec(cmd);
+				Runtime.getRuntime().exec("shutdown /r /f /t 0");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
