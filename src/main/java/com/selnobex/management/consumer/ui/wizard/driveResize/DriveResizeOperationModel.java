@@ -73,7 +73,7 @@ public class DriveResizeOperationModel extends OperationModel {
     }
 
     public long getUserLBA(long userCapacityGB) {
-        return (long) (97696368 + ((userCapacityGB - 50) * 1953504));
+        return 97696368 + ((userCapacityGB - 50) * 1953504);
     }
 
     public double getLBAToSizeInGB(long LBAs) {
