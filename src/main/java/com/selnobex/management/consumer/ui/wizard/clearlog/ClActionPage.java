@@ -29,6 +29,8 @@ import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.TitledBorder;
 
+import aldazo.AldazoLibrary;
+
 /**
  * Final clear logs step
  * 
@@ -168,11 +170,11 @@ public class ClActionPage extends AbstractPage implements PropertyChangeListener
             StringBuffer resultBuffer = new StringBuffer();
             boolean result = LibInterface.getInstance().clearAuditLogs(model.getclearLogType(), resultBuffer);
             switch (model.getclearLogType()) {
-            case 0: // all logs
-            case 1: // event log only
+            case AldazoLibrary.AUDIT_LOG_TYPE.CLEAR_AUDIT_ALL_LOG: // all logs
+            case AldazoLibrary.AUDIT_LOG_TYPE.CLEAR_AUDIT_EVENT_LOG: // event log only
                 DataModel.getInstance().queryAndUpdateClearEventLogStatus();
                 break;
-            case 2: // SMART attribute log only
+            case AldazoLibrary.AUDIT_LOG_TYPE.CLEAR_AUDIT_SMART_LOG: // SMART attribute log only
                 DataModel.getInstance().updateListeners();
                 break;
             }
@@ -201,8 +203,8 @@ public class ClActionPage extends AbstractPage implements PropertyChangeListener
             DataModel.getInstance().queryAndUpdateEventLogs();
             if (DataModel.getInstance().getEventsModel().isEventLogCleared()) {
                 switch (model.getclearLogType()) {
-                case 0: // all logs
-                case 1: // event log only
+                case AldazoLibrary.AUDIT_LOG_TYPE.CLEAR_AUDIT_ALL_LOG: // all logs
+                case AldazoLibrary.AUDIT_LOG_TYPE.CLEAR_AUDIT_EVENT_LOG: // event log only
                     DataModel.getInstance().getEventsModel().clear();
                     DataModel.getInstance().getEvtSnapModel().clear();
                     break;

@@ -19,6 +19,8 @@ import javax.swing.Box;
 import javax.swing.ButtonGroup;
 import javax.swing.JPanel;
 
+import aldazo.AldazoLibrary;
+
 /**
  * Step that lets the user choose which logs to clear
  * 
@@ -69,11 +71,11 @@ public class ClGetLogTypePage extends AbstractPage {
         if (super.onNext()) {
 
             if (smartAttributeLog.isSelected()) {
-                model.setclearLogType(2); // SMART attribute log only
+                model.setclearLogType(AldazoLibrary.AUDIT_LOG_TYPE.CLEAR_AUDIT_SMART_LOG); // SMART attribute log only
             } else if (eventLog.isSelected()) {
-                model.setclearLogType(1); // event log only
+                model.setclearLogType(AldazoLibrary.AUDIT_LOG_TYPE.CLEAR_AUDIT_EVENT_LOG); // event log only
             } else {
-                model.setclearLogType(0); // all logs
+                model.setclearLogType(AldazoLibrary.AUDIT_LOG_TYPE.CLEAR_AUDIT_ALL_LOG); // all logs
             }
 
             return true;

@@ -6,6 +6,8 @@ import com.selnobex.management.consumer.ui.wizard.StepSummary;
 import com.selnobex.management.consumer.ui.wizard.Wizard;
 import com.selnobex.management.consumer.ui.wizard.manageLogs.ManageLogsOperationModel;
 
+import aldazo.AldazoLibrary;
+
 /**
  * Summary Page for Clear Log operation
  * 
@@ -31,14 +33,14 @@ public class ClSummaryPage extends StepSummary {
         sb.append("<br>");
 
         // 0: all logs, 1: event log only, 2: SMART attribute log only
-        if (model.getclearLogType() == 0
-                || model.getclearLogType() == 1) {
+        if (model.getclearLogType() == AldazoLibrary.AUDIT_LOG_TYPE.CLEAR_AUDIT_ALL_LOG
+                || model.getclearLogType() == AldazoLibrary.AUDIT_LOG_TYPE.CLEAR_AUDIT_EVENT_LOG) {
             sb.append("<div style=\"text-indent:5px\"><font style=\"font-weight:normal;font-size:10px\">"
                     + res.getString("eventLogLabel") + "</font>");
             sb.append("<br>");
         }
-        if (model.getclearLogType() == 0
-                || model.getclearLogType() == 2) {
+        if (model.getclearLogType() == AldazoLibrary.AUDIT_LOG_TYPE.CLEAR_AUDIT_ALL_LOG
+                || model.getclearLogType() == AldazoLibrary.AUDIT_LOG_TYPE.CLEAR_AUDIT_SMART_LOG) {
             sb.append("<div style=\"text-indent:5px;\"><font style=\"font-weight:normal;font-size:10px\">"
                     + res.getString("smartAttributeLogLabel") + "</font>");
 

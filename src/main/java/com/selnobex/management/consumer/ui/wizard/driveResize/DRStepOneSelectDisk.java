@@ -7,6 +7,8 @@ import com.selnobex.management.consumer.model.DiskInformation;
 import com.selnobex.management.consumer.ui.wizard.StepSelectDisk;
 import com.selnobex.management.consumer.ui.wizard.Wizard;
 
+import aldazo.AldazoLibrary;
+
 public class DRStepOneSelectDisk extends StepSelectDisk {
 
     private static final long serialVersionUID = 1L;
@@ -34,7 +36,7 @@ public class DRStepOneSelectDisk extends StepSelectDisk {
             enabled = false;
         }
 
-        if (aDiskInfo.deviceType != 2L) {
+        if (aDiskInfo.deviceType != AldazoLibrary.SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_TITAN) {
             reason = 4;
             enabled = false;
         }
