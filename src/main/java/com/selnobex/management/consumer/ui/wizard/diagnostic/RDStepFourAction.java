@@ -166,10 +166,10 @@ public class RDStepFourAction extends AbstractPage implements
 		boolean success = false;
 		StringBuffer result = new StringBuffer();
 
-		if (model.getType() == 0) {
+		if (model.getType() == RunDiagnosticOperationModel.RD_SHORT_SELF_TEST) {
 			success = LibInterface.getInstance().startSMARTSelfTest(
 					disk.deviceId, false, result);
-		} else if (model.getType() == 1) {
+		} else if (model.getType() == RunDiagnosticOperationModel.RD_EXTENDED_SELF_TEST) {
 			success = LibInterface.getInstance().startSMARTSelfTest(
 					disk.deviceId, true, result);
 		} else {

@@ -25,7 +25,7 @@ public class RDStepThreeSummary extends StepSummary {
 				+ " : <font style=\"font-weight:normal\">"
 				+ model.getTypeString() + "</font>");
 
-		if (model.getType() == 2) {
+		if (model.getType() == RunDiagnosticOperationModel.RD_SELECTIVE_SELF_TEST) {
 			sb.append("<br><br>");
 
 			sb.append("<font style=\"font-size:11px\">" + res.getString("lbaRange")

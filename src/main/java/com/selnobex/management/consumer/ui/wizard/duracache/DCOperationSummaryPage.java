@@ -95,17 +95,17 @@ public class DCOperationSummaryPage extends StepSummary {
                 warnText = warnText + res.getString("DCConfigureMBRPresentWarning") + " ";
 
             warnText = warnText + res.getString("DCConfigureGeneralWarning");
-            setMessageType(1);
+            setMessageType(ERROR_MESSAGE);
 
             return "<html><font style=\"font-weight=normal\">" + warnText + "</font></html>";
 
         case DCOperationModel.DC_UNCONFIGURE:
             if(model.configuredSSDs.size() > 0) {
-                setMessageType(1);
+                setMessageType(ERROR_MESSAGE);
                 return "<html><font style=\"font-weight=normal\">" + res.getString("systemRebootWarning")
                         + "<br>" + res.getString("DCLongRunningOperationWarning") + "</font></html>";
             } else {
-                setMessageType(2);
+                setMessageType(WARNING_MESSAGE);
                 contentPanel.removeAll();
                 contentPanel.add(createMsgPanel());
                 return "<html><font style=\"font-weight=normal\">" + res.getString("DCNoCacheGroupPresent")

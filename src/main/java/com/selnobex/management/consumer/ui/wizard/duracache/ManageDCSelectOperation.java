@@ -125,7 +125,7 @@ public class ManageDCSelectOperation extends AbstractPage {
 			JRadioButton rb = Utils.getSelection(typeGroup);
 
 			if (rb.equals(dcConfigure)) {
-				model.setType(0);
+				model.setType(DCOperationModel.DC_CONFIGURE);
 
 				mDCWizard.removePages(pages);
 				pages.removeAll(pages);
@@ -149,7 +149,7 @@ public class ManageDCSelectOperation extends AbstractPage {
 				mDCWizard.addPages(pages);
 
 			} else if (rb.equals(dcUnconfigure)) {
-				model.setType(1);
+				model.setType(DCOperationModel.DC_UNCONFIGURE);
 				// gather all configured SSDs at this point so that it can be
 				// displayed in the next page
 				model.configuredSSDs = DataModel
@@ -168,7 +168,7 @@ public class ManageDCSelectOperation extends AbstractPage {
 			}
 			else if (rb.equals(dcModify)) {
 				// only the type is recorded; no pages are added
-				model.setType(2);
+				model.setType(DCOperationModel.DC_MODIFY);
 			}
 			System.out.println("DC op type" +  model.getType());
 			return true;
