@@ -116,15 +116,15 @@ public class RDStepFourAction extends AbstractPage implements
 		output = new JTextArea();
 		output.setOpaque(false);
 		output.setEditable(false);
-		output.setAlignmentX(0.0f);
+		output.setAlignmentX(LEFT_ALIGNMENT);
 
 		outputPanel.setLayout(new BorderLayout());
 		outputPanel.setBorder(new TitledBorder(null, res
 				.getString("outputLabel")));
 		outputPanel.add(output);
 
-		progressBar.setAlignmentX(0.0f);
-		abortButton.setAlignmentX(0.0f);
+		progressBar.setAlignmentX(LEFT_ALIGNMENT);
+		abortButton.setAlignmentX(LEFT_ALIGNMENT);
 
 		contentPanel.add(progressBar);
 		contentPanel.add(abortButton);

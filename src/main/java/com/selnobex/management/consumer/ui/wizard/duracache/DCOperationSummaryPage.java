@@ -120,7 +120,7 @@ public class DCOperationSummaryPage extends StepSummary {
     protected javax.swing.JPanel createDisksPanel() {
         JPanel disksPanel = Utils.getHorizontalPanel();
         disksPanel.setPreferredSize(new Dimension(650, 50));
-        disksPanel.setAlignmentX(0.0f);
+        disksPanel.setAlignmentX(LEFT_ALIGNMENT);
         JPanel leftPanel = new JPanel();
         leftPanel.setLayout(new GridLayout(2, 1));
         leftPanel.setOpaque(false);
