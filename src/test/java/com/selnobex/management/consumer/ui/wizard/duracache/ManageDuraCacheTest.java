@@ -16,7 +16,7 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * Manage DuraCache (issue 9). The stand-in licenses no drive, so configure must stop at the licence message:
+ * Manage DuraCache. The stand-in licenses no drive, so configure must stop at the licence message:
  * no test here goes past the drive choice (ManageDCWizard.dispose() reboots the machine after a configure).
  */
 public class ManageDuraCacheTest {
