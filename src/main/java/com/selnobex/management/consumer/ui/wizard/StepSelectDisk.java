@@ -178,8 +178,7 @@ public abstract class StepSelectDisk extends AbstractPage {
 		titlePanel.setLayout(new FlowLayout(FlowLayout.LEFT, 15, 0));
 		titlePanel.setOpaque(false);
 		JLabel titleLabel = new JLabel(selectDiskStr); 
-		Font font = titleLabel.getFont();
-		titleLabel.setFont(font.deriveFont(Font.BOLD, 14));
+		titleLabel.setFont(titleLabel.getFont().deriveFont(Font.BOLD, 14));
 		titleLabel.setAlignmentX(Component.LEFT_ALIGNMENT);
 		titlePanel.add(titleLabel);
 		
@@ -342,9 +341,9 @@ public abstract class StepSelectDisk extends AbstractPage {
 		protected void setTableCellData(DiskInformation info) {
 			diskName.setText(info.getDiskDisplayString());
 			StringBuffer phrase = new StringBuffer();
-			boolean isRaidSupported = enableDisk(info, phrase);
+			boolean isDiskEnabled = enableDisk(info, phrase);
 			reason.setText(phrase.toString());
-			if (!isRaidSupported) {
+			if (!isDiskEnabled) {
 				diskName.setEnabled(false);
 				reason.setEnabled(false);					
 				add(reason);	
@@ -394,9 +393,9 @@ public abstract class StepSelectDisk extends AbstractPage {
 		public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus, int row, int column) {
 			DiskInformation info = (DiskInformation) value;
 
-			boolean isRaidSupported = enableDisk(info, null);
+			boolean isDiskEnabled = enableDisk(info, null);
 			
-			if (isRaidSupported) {
+			if (isDiskEnabled) {
 				setEnabled(true);
 				setSelected(((DiskInfoTableModel)table.getModel()).getSelection(info));
 			} else {

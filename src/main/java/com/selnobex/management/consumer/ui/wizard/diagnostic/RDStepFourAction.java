@@ -116,15 +116,15 @@ public class RDStepFourAction extends AbstractPage implements
 		output = new JTextArea();
 		output.setOpaque(false);
 		output.setEditable(false);
-		output.setAlignmentX(0.0f);
+		output.setAlignmentX(LEFT_ALIGNMENT);
 
 		outputPanel.setLayout(new BorderLayout());
 		outputPanel.setBorder(new TitledBorder(null, res
 				.getString("outputLabel")));
 		outputPanel.add(output);
 
-		progressBar.setAlignmentX(0.0f);
-		abortButton.setAlignmentX(0.0f);
+		progressBar.setAlignmentX(LEFT_ALIGNMENT);
+		abortButton.setAlignmentX(LEFT_ALIGNMENT);
 
 		contentPanel.add(progressBar);
 		contentPanel.add(abortButton);
@@ -166,10 +166,10 @@ public class RDStepFourAction extends AbstractPage implements
 		boolean success = false;
 		StringBuffer result = new StringBuffer();
 
-		if (model.getType() == 0) {
+		if (model.getType() == RunDiagnosticOperationModel.RD_SHORT_SELF_TEST) {
 			success = LibInterface.getInstance().startSMARTSelfTest(
 					disk.deviceId, false, result);
-		} else if (model.getType() == 1) {
+		} else if (model.getType() == RunDiagnosticOperationModel.RD_EXTENDED_SELF_TEST) {
 			success = LibInterface.getInstance().startSMARTSelfTest(
 					disk.deviceId, true, result);
 		} else {
@@ -235,8 +235,7 @@ public class RDStepFourAction extends AbstractPage implements
 	@Override
 	public void propertyChange(PropertyChangeEvent evt) {
 		if ("progress" == evt.getPropertyName()) {
-			int progress = (Integer) evt.getNewValue();
-			progressBar.setValue(progress);
+			progressBar.setValue((Integer) evt.getNewValue());
 		}
 	}
 

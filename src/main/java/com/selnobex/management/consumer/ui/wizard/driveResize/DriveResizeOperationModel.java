@@ -63,19 +63,17 @@ public class DriveResizeOperationModel extends OperationModel {
     }
 
     public int getOP(DiskInformation selectedDisk) {
-        long clientLBA = selectedDisk.deviceCurrentLBN;
         // current user capacity in GB derived from the current LBA count
-        long clientLG = (clientLBA - 97696368L) / 1953504 + 50;
+        long userCapacityGB = (selectedDisk.deviceCurrentLBN - 97696368L) / 1953504 + 50;
         // calculate OP percentage
-        long entLBA = selectedDisk.deviceFlashSizeGB;
-        double OP = (entLBA - clientLG) * 100;
-        OP = OP / clientLG;
+        double OP = (selectedDisk.deviceFlashSizeGB - userCapacityGB) * 100;
+        OP = OP / userCapacityGB;
         OP = Math.ceil(OP);
         return (int) OP;
     }
 
     public long getUserLBA(long userCapacityGB) {
-        return (long) (97696368 + ((userCapacityGB - 50) * 1953504));
+        return 97696368 + ((userCapacityGB - 50) * 1953504);
     }
 
     public double getLBAToSizeInGB(long LBAs) {
