@@ -38,7 +38,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Export support logs (issue 9). Its static helpers drive the other wizards of issue 9 too, as a user does. */
+/** Export support logs. Its static helpers drive the other wizards too, as a user does. */
 public class ExportSupportLogTest {
 
 	@Rule

@@ -36,7 +36,7 @@ import org.junit.runners.MethodSorters;
 import aldazo.SMARTHistoryInterface;
 
 /**
- * Manage logs (issue 9). t4 clears ALL logs of the stand-in (events and SMART history) for the rest of the run;
+ * Manage logs. t4 clears ALL logs of the stand-in (events and SMART history) for the rest of the run;
  * it is the only test that clears, runs last here, and checks only what is older than the clear.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

@@ -21,7 +21,7 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
 
-/** Manage security (issue 9) on /dev/sdb; each test leaves the drive unlocked and without a password. */
+/** Manage security on /dev/sdb; each test leaves the drive unlocked and without a password. */
 public class ManageSecurityTest {
 
 	private static final String SDB = "/dev/sdb", PASSWORD = "user-pw", MASTER = "master-pw";
