@@ -27,7 +27,7 @@ public class MsStepTwoSelectDisk extends StepSelectDisk {
 		if (super.onNext() && selectedDisk != null) {
 			model.setSelectedDisk(selectedDisk);
 			// type 5: frozen state
-			if (model.getType() == 5) {
+			if (model.getType() == ManageSecurityOperationModel.SET_FROZEN_STATE) {
 				w.goNext();
 			}
 			return true;
@@ -39,20 +39,20 @@ public class MsStepTwoSelectDisk extends StepSelectDisk {
 	public void onShow() {
 		super.onShow();
 		switch (model.getType()) {
-		case 1:
+		case ManageSecurityOperationModel.SET_USER_PASSWORD:
 			msWizard.setTitle(Resources.get().getString("msSetPasswordTitle"));
 			break;
-		case 2:
+		case ManageSecurityOperationModel.CLEAR_PASSWORD:
 			msWizard.setTitle(Resources.get().getString("msClearPasswordTitle"));
 			break;
-		case 3:
+		case ManageSecurityOperationModel.UNLOCK_DISK:
 			msWizard.setTitle(Resources.get().getString("msUnlockTitle"));
 			break;
-		case 4:
+		case ManageSecurityOperationModel.SET_MASTER_PASSWORD:
 			msWizard.setTitle(res
 					.getString("msSetMasterPasswordTitle"));
 			break;
-		case 5:
+		case ManageSecurityOperationModel.SET_FROZEN_STATE:
 			msWizard.setTitle(res
 					.getString("msSetFrozenStateTitle"));
 			break;
@@ -69,7 +69,7 @@ public class MsStepTwoSelectDisk extends StepSelectDisk {
 		if (!result)
 			return result;
 
-		if (model.getType() == 2) {
+		if (model.getType() == ManageSecurityOperationModel.CLEAR_PASSWORD) {
 			if (diskInfo.isSecurityEnabled && !diskInfo.isLocked) {
 				result = true;
 			} else {
@@ -80,7 +80,7 @@ public class MsStepTwoSelectDisk extends StepSelectDisk {
 					reason = res.getString("lockedDisk");
 				}
 			}
-		} else if (model.getType() == 3) {
+		} else if (model.getType() == ManageSecurityOperationModel.UNLOCK_DISK) {
 			if (diskInfo.isLocked) {
 				result = true;
 			} else {
@@ -89,7 +89,7 @@ public class MsStepTwoSelectDisk extends StepSelectDisk {
 					reason = res.getString("diskunLocked");
 				}
 			}
-		} else if (model.getType() == 1) {
+		} else if (model.getType() == ManageSecurityOperationModel.SET_USER_PASSWORD) {
 			if (diskInfo.securitySupported && !diskInfo.isLocked
 					&& !diskInfo.isSecurityEnabled && !diskInfo.bootDrive) {
 				result = true;
@@ -105,7 +105,7 @@ public class MsStepTwoSelectDisk extends StepSelectDisk {
 					reason = res.getString("bootdriveoperationdisabled");
 				}
 			}
-		} else if (model.getType() == 4) {
+		} else if (model.getType() == ManageSecurityOperationModel.SET_MASTER_PASSWORD) {
 			if (diskInfo.securitySupported && !diskInfo.isLocked ) {
 				result = true;
 			} else {
@@ -116,7 +116,7 @@ public class MsStepTwoSelectDisk extends StepSelectDisk {
 					reason = res.getString("lockedDisk");
 				}
 			 }
-		} else if (model.getType() == 5) {
+		} else if (model.getType() == ManageSecurityOperationModel.SET_FROZEN_STATE) {
 			if (diskInfo.securitySupported && !diskInfo.isLocked ) {
 				result = true;
 			} else {

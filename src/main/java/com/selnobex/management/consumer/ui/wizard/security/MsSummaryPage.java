@@ -28,7 +28,7 @@ public class MsSummaryPage extends StepSummary {
 
 		summary.append("<br><br>");
 		// type 5 (frozen state) has no password type
-		if (model.getType() != 5) {
+		if (model.getType() != ManageSecurityOperationModel.SET_FROZEN_STATE) {
 			summary.append("<font style=\"font-size:11px\">"
 				+ res.getString("selectedSecurtiyPwdType") + "</font>");
 			summary.append("<br><br>&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;");
@@ -44,7 +44,7 @@ public class MsSummaryPage extends StepSummary {
 	@Override
 	protected boolean showWarning() {
 		DiskInformation disk = model.getSelectedDisk();
-		if (model.getType() == 5) return true;
+		if (model.getType() == ManageSecurityOperationModel.SET_FROZEN_STATE) return true;
 		if (disk.isMasterCapMaximum)
 			return true;
 		return false;
@@ -53,7 +53,7 @@ public class MsSummaryPage extends StepSummary {
 	@Override
 	protected String getWarningText() {
 		DiskInformation disk = model.getSelectedDisk();
-		if (model.getType() == 5) {
+		if (model.getType() == ManageSecurityOperationModel.SET_FROZEN_STATE) {
 			return "<html><font style=\"font-weight=normal\">"
 					+ res.getString("setFrozenStateWarning") + "</font></html>";
 		}
@@ -67,7 +67,7 @@ public class MsSummaryPage extends StepSummary {
 	@Override
 	public boolean onBack() {		
 		w.setNextText(Resources.get().getString("next"));
-		if (model.getType() == 5) {
+		if (model.getType() == ManageSecurityOperationModel.SET_FROZEN_STATE) {
 			w.goBack();			
 		}
 		return true;		
