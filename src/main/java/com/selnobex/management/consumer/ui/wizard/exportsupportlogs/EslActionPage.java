@@ -29,6 +29,7 @@ import javax.swing.UnsupportedLookAndFeelException;
 import javax.swing.border.EmptyBorder;
 import javax.swing.border.TitledBorder;
 
+import aldazo.AldazoLibrary;
 import aldazo.LogData;
 
 /**
@@ -182,7 +183,7 @@ public class EslActionPage extends AbstractPage implements PropertyChangeListene
         {
             String activity = "";
             DiskInformation di = model.getSelectedDisk();
-            if (di != null && di.deviceType == 2L)
+            if (di != null && di.deviceType == AldazoLibrary.SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_TITAN)
             {
                 LogData logData = new LogData(model.getType(), model.getFilePath());
                 logData.diagIdentifyData = model.isDiagIdentity();
@@ -205,7 +206,7 @@ public class EslActionPage extends AbstractPage implements PropertyChangeListene
                 activity = strReply.toString();
                 
             }
-            else if(di != null && di.deviceType == 4L)
+            else if(di != null && di.deviceType == AldazoLibrary.SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_ALBANY)
             {
             	boolean isDrvLogDownloaded = LibInterface.getInstance().getAlbanyDriveLog(model.getSelectedDisk().deviceId, model.getFilePath());
             	boolean isDmpLogDownloaded = LibInterface.getInstance().getAlbanyDumpLog(model.getSelectedDisk().deviceId, model.getDumpFilePath(),model.getBurnerFile());

@@ -6,6 +6,8 @@ import com.selnobex.management.consumer.model.DataModel;
 import com.selnobex.management.consumer.model.DiskInformation;
 import com.selnobex.management.consumer.ui.wizard.StepSelectDisk;
 
+import aldazo.AldazoLibrary;
+
 /**
  * This page asks the user to choose the physical disk from which to obtain log.
  */
@@ -57,8 +59,8 @@ public class EslGetDiskPage extends StepSelectDisk
         // Only device types 4 and 2 are supported, and never on SF-3700 controllers
         if(di.controllerType.equalsIgnoreCase("SF-3700")){
         	enabled = false;
-        }else if(di.deviceType != 4L
-        		&& di.deviceType != 2L){
+        }else if(di.deviceType != AldazoLibrary.SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_ALBANY
+        		&& di.deviceType != AldazoLibrary.SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_TITAN){
         	enabled = false;
         }
 

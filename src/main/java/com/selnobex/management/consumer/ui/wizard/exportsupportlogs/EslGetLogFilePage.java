@@ -30,6 +30,8 @@ import javax.swing.UnsupportedLookAndFeelException;
 
 import org.jfree.ui.ExtensionFileFilter;
 
+import aldazo.AldazoLibrary;
+
 public class EslGetLogFilePage extends AbstractPage
 {   
     private static final long serialVersionUID = 1L;
@@ -306,7 +308,7 @@ public class EslGetLogFilePage extends AbstractPage
         
         filePathPanel.add(browseBoxpanel, BorderLayout.NORTH);
         
-        if (selectedDisk != null && selectedDisk.deviceType == 4L) {
+        if (selectedDisk != null && selectedDisk.deviceType == AldazoLibrary.SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_ALBANY) {
             filePathPanel.add(labelPanelBurner, BorderLayout.CENTER);
             filePathPanel.add(browseBoxpanelBurner, BorderLayout.SOUTH);
         }
@@ -329,7 +331,7 @@ public class EslGetLogFilePage extends AbstractPage
     {
         DiskInformation selectedDisk = model.getSelectedDisk();
         
-        if (selectedDisk != null && selectedDisk.deviceType == 4L) { 
+        if (selectedDisk != null && selectedDisk.deviceType == AldazoLibrary.SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_ALBANY) { 
             // if burner binary file name length is 0 disable next button
             if (burnerFileName.getText().length() == 0) {
                 w.enableNext(false);
@@ -367,7 +369,7 @@ public class EslGetLogFilePage extends AbstractPage
             
             DiskInformation selectedDisk = model.getSelectedDisk();
             
-            if (selectedDisk != null && selectedDisk.deviceType == 4L) {
+            if (selectedDisk != null && selectedDisk.deviceType == AldazoLibrary.SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_ALBANY) {
                 model.setFilePath(filePath.getText() + File.separator 
                                   + "DriveLog_" + systemTime + ".bin");
                 model.setDumpFilePath(filePath.getText() + File.separator 

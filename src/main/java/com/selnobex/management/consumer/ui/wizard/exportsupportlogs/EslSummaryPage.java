@@ -6,6 +6,8 @@ import com.selnobex.management.consumer.model.DiskInformation;
 import com.selnobex.management.consumer.ui.wizard.StepSummary;
 import com.selnobex.management.consumer.ui.wizard.Wizard;
 
+import aldazo.AldazoLibrary;
+
 /**
  * EslSummaryPage shows summary to the user.
  */
@@ -42,7 +44,7 @@ public class EslSummaryPage extends StepSummary
         
         DiskInformation selectedDisk = model.getSelectedDisk();
                 
-        if (selectedDisk != null && selectedDisk.deviceType == 4L) { 
+        if (selectedDisk != null && selectedDisk.deviceType == AldazoLibrary.SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_ALBANY) { 
             message.append(cellStyle + model.getDumpFilePath() + "</font>");
 
             message.append("<br><br>");

@@ -38,6 +38,8 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import aldazo.AldazoLibrary;
+
 /** Export support logs. Its static helpers drive the other wizards too, as a user does. */
 public class ExportSupportLogTest {
 
@@ -91,7 +93,7 @@ public class ExportSupportLogTest {
 		assertFalse(page.enableDisk(disk("/dev/nvme0n1"), null));
 		DiskInformation sf3700 = new DiskInformation();
 		sf3700.deviceId = disk("/dev/sda").deviceId;
-		sf3700.deviceType = 2;
+		sf3700.deviceType = AldazoLibrary.SF_PD_DEVICE_TYPE_T.SF_DEV_DEVICE_TYPE_TITAN;
 		sf3700.controllerType = "SF-3700";
 		assertFalse(page.enableDisk(sf3700, null));
 
