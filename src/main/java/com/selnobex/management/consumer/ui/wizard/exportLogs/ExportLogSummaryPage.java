@@ -8,6 +8,8 @@ import com.selnobex.management.consumer.ui.wizard.manageLogs.ManageLogsOperation
 
 import java.io.File;
 
+import javax.swing.JOptionPane;
+
 public class ExportLogSummaryPage extends StepSummary {
 
 
@@ -58,7 +60,7 @@ public class ExportLogSummaryPage extends StepSummary {
 			Utils.showMessage(null,
 					Resources.get().getString("directoryNotFoundMessage"), 
 					Resources.get().getString("directoryNotFound"),
-					2);
+					JOptionPane.WARNING_MESSAGE);
 			return false;
 		}
 

@@ -29,7 +29,7 @@ public class EdSummaryPage extends StepSummary {
 	
 	@Override
 	protected int getMessageType() {
-		return 1;
+		return ERROR_MESSAGE;
 	}
 
 	@Override
