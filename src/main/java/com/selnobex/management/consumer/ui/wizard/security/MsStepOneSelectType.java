@@ -105,10 +105,10 @@ private ManageSecurityWizard msWizard;
 		unlockDisk   = new Utils.RadioButtonItem(res.getString("unlockDisk"), false);
 		setMasterPassword  = new Utils.RadioButtonItem(res.getString("setMasterPwd"), false);
 
-		final JPanel pnlRoot = getRadioButtonSection(setPassowrd, "setPassword", "setPasswordDesc");
-		final JPanel pnlLoad = getRadioButtonSection(clearPassowrd, "clearPassword", "clearPasswordDesc");
-		final JPanel pnlNomad= getRadioButtonSection(unlockDisk, "unlockDisk", "unlockDiskDesc");
-		final JPanel pnlEro  = getRadioButtonSection(setMasterPassword, "setMasterPwd", "setMasterPwdDesc");
+		final JPanel pnlSetPassword = getRadioButtonSection(setPassowrd, "setPassword", "setPasswordDesc");
+		final JPanel pnlClearPassword = getRadioButtonSection(clearPassowrd, "clearPassword", "clearPasswordDesc");
+		final JPanel pnlUnlockDisk= getRadioButtonSection(unlockDisk, "unlockDisk", "unlockDiskDesc");
+		final JPanel pnlSetMasterPassword  = getRadioButtonSection(setMasterPassword, "setMasterPwd", "setMasterPwdDesc");
 
 		typeGroup = new ButtonGroup();
 		typeGroup.add(unlockDisk);
@@ -119,13 +119,13 @@ private ManageSecurityWizard msWizard;
 		// Create options section
 		panel.add(desc);
 		panel.add(Box.createRigidArea(new Dimension(2, 4)));
-		panel.add(pnlRoot);
+		panel.add(pnlSetPassword);
 		panel.add(Box.createRigidArea(new Dimension(2, 2)));
-		panel.add(pnlLoad);
+		panel.add(pnlClearPassword);
 		panel.add(Box.createRigidArea(new Dimension(2, 2)));
-		panel.add(pnlNomad);
+		panel.add(pnlUnlockDisk);
 		panel.add(Box.createRigidArea(new Dimension(2, 2)));
-		panel.add(pnlEro);
+		panel.add(pnlSetMasterPassword);
 		panel.add(Box.createRigidArea(new Dimension(2, 2)));
 		contentPanel.add(panel, BorderLayout.CENTER);
 
