@@ -145,28 +145,28 @@ public class FwActionPage extends AbstractPage implements
 		firmwarePanel = new JPanel();
 		firmwarePanel.setOpaque(false);
 		firmwarePanel.setVisible(false);
-		JPanel empty = new BGImagePanel("images/new_firmware_bg.png");
-		empty.setPreferredSize(new Dimension(280, 51));
+		JPanel curVerPanel = new BGImagePanel("images/new_firmware_bg.png");
+		curVerPanel.setPreferredSize(new Dimension(280, 51));
 		currentVersion = new JLabel();
 		currentVersion.setFont(currentVersion.getFont().deriveFont(
 				Font.BOLD, 14));
-		empty.add(Box.createRigidArea(new Dimension(empty.getWidth() / 2, 42)));
-		empty.add(currentVersion, BorderLayout.CENTER);
+		curVerPanel.add(Box.createRigidArea(new Dimension(curVerPanel.getWidth() / 2, 42)));
+		curVerPanel.add(currentVersion, BorderLayout.CENTER);
 
-		JPanel empty2 = new BGImagePanel("images/new_firmware_bg.png");
-		empty2.setPreferredSize(new Dimension(280, 51));
+		JPanel newPanel = new BGImagePanel("images/new_firmware_bg.png");
+		newPanel.setPreferredSize(new Dimension(280, 51));
 		newVersion = new JLabel();
 		newVersion.setFont(newVersion.getFont().deriveFont(Font.BOLD, 14));
-		empty2.add(Box.createRigidArea(new Dimension(empty2.getWidth() / 2, 42)));
-		empty2.add(newVersion, BorderLayout.CENTER);
+		newPanel.add(Box.createRigidArea(new Dimension(newPanel.getWidth() / 2, 42)));
+		newPanel.add(newVersion, BorderLayout.CENTER);
 
 		JPanel sep = new BGImagePanel("images/arrow.png");
 		sep.setPreferredSize(new Dimension(19, 35));
-		firmwarePanel.add(empty);
+		firmwarePanel.add(curVerPanel);
 		firmwarePanel.add(Utils.getHorizontalGap(20));
 		firmwarePanel.add(sep);
 		firmwarePanel.add(Utils.getHorizontalGap(20));
-		firmwarePanel.add(empty2);
+		firmwarePanel.add(newPanel);
 
 		progressBar.setAlignmentX(Component.LEFT_ALIGNMENT);
 		msgPanel.setAlignmentX(Component.LEFT_ALIGNMENT);

@@ -102,13 +102,13 @@ public class FwGetFilePage extends AbstractPage {
 		filePanel.setOpaque(false);
 		filePanel.setLayout(new BorderLayout());
 
-		JPanel label = new JPanel();
-		label.setOpaque(false);
-		label.setLayout(new FlowLayout(FlowLayout.LEFT, 15, 0));
+		JPanel labelPanel = new JPanel();
+		labelPanel.setOpaque(false);
+		labelPanel.setLayout(new FlowLayout(FlowLayout.LEFT, 15, 0));
 		JLabel selectFileLabel = new JLabel();
 		selectFileLabel.setText(Resources.get().getString("selectFirmwareFileLabel"));
 		selectFileLabel.setFont(selectFileLabel.getFont().deriveFont(Font.BOLD, 14));
-		label.add(selectFileLabel);
+		labelPanel.add(selectFileLabel);
 		
 		final JFrame frame = new JFrame();
 		final LookAndFeel laf = UIManager.getLookAndFeel();
@@ -194,7 +194,7 @@ public class FwGetFilePage extends AbstractPage {
 		flp.add(browseButton);
 		flp.add(Box.createRigidArea(new Dimension(170, 20)));
 		flp.add(progressPanel);
-		filePanel.add(label, BorderLayout.NORTH);
+		filePanel.add(labelPanel, BorderLayout.NORTH);
 		filePanel.add(flp, BorderLayout.CENTER);
 		
 		contentPanel.add(mpWrapperPanel, BorderLayout.NORTH);

@@ -83,10 +83,10 @@ public class EdGetEraseMethodPage extends AbstractPage {
 
 		JPanel chooserJPNorth = new JPanel();
 		chooserJPNorth.setOpaque(false);
-		JLabel chooseDir = new JLabel();
-		chooseDir.setText(Resources.get().getString("chooseSecureEraseMethod"));
-		chooseDir.setFont(chooseDir.getFont().deriveFont(Font.BOLD, 14f));
-		chooserJPNorth.add(chooseDir);
+		JLabel chooseMethod = new JLabel();
+		chooseMethod.setText(Resources.get().getString("chooseSecureEraseMethod"));
+		chooseMethod.setFont(chooseMethod.getFont().deriveFont(Font.BOLD, 14f));
+		chooserJPNorth.add(chooseMethod);
 		tempJP.add(chooserJPNorth, BorderLayout.NORTH);
 
 		secureEraseOption = new Utils.RadioButtonItem(
