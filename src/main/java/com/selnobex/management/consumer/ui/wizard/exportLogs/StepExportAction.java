@@ -57,11 +57,11 @@ public class StepExportAction extends AbstractPage implements PropertyChangeList
 
 	private void createUI() {
 		// Create image panel
-		JPanel p3 = new BGImagePanel(
+		JPanel imagePanel = new BGImagePanel(
 				Utils.FOUR_STEP_WIZARD_STEP_FOUR_IMAGE);
-		p3.setLayout(new BorderLayout(0, 0));
-		p3.setOpaque(false);
-		p3.setPreferredSize(new Dimension(670, 55));
+		imagePanel.setLayout(new BorderLayout(0, 0));
+		imagePanel.setOpaque(false);
+		imagePanel.setPreferredSize(new Dimension(670, 55));
 
 		contentPanel = Utils.getVerticalPanel();
 		contentPanel.setBorder(new EmptyBorder(10, 10, 10, 10));
@@ -100,7 +100,7 @@ public class StepExportAction extends AbstractPage implements PropertyChangeList
 		contentPanel.add(msgPanel);
 		contentPanel.add(locationLabel);
 
-		add(p3, BorderLayout.NORTH);
+		add(imagePanel, BorderLayout.NORTH);
 		add(contentPanel, BorderLayout.CENTER);
 	}
 
@@ -201,7 +201,7 @@ public class StepExportAction extends AbstractPage implements PropertyChangeList
 
 			setProgress(progress);
 
-			ArrayList<SMARTHistoryRecord> events = new ArrayList<SMARTHistoryRecord>();
+			ArrayList<SMARTHistoryRecord> records = new ArrayList<SMARTHistoryRecord>();
 			long startId = 0;
 			StringBuffer filteredCount = new StringBuffer();
 			BufferedWriter bw = null;
@@ -222,7 +222,7 @@ public class StepExportAction extends AbstractPage implements PropertyChangeList
 							int j = 1;
 							startId = 0;
 							do {
-								events.clear();
+								records.clear();
 
 								// Create smart log filter object
 								LibInterface.SMARTLogFilterParameters filterObj = new LibInterface.SMARTLogFilterParameters();
@@ -231,38 +231,38 @@ public class StepExportAction extends AbstractPage implements PropertyChangeList
 								filterObj.setAttributeId((int) smart.id);
 
 								// Call interface with filter object
-								LibInterface.getInstance().getSMARTHistoryLogs(filterObj,events, filteredCount);
+								LibInterface.getInstance().getSMARTHistoryLogs(filterObj,records, filteredCount);
 
 								// start writing to the file
 								int progressSegment = 0;
 
-								for (SMARTHistoryRecord evt : events) {
+								for (SMARTHistoryRecord record : records) {
 
 									bw.write("\"" + di.modelNumber + "\"" + ",");
 									bw.write("\"" + smart.name + "\""+",");
 									bw.write("\"" + smart.id+ "\"" + ",");
-									bw.write("\"" + evt.smartRecId+ "\"" + ",");
-									bw.write("\"" + evt.timeStamp+ "\"" + ",");
-									bw.write("\"" + evt.timeStampUTC+ "\"" + ",");
+									bw.write("\"" + record.smartRecId+ "\"" + ",");
+									bw.write("\"" + record.timeStamp+ "\"" + ",");
+									bw.write("\"" + record.timeStampUTC+ "\"" + ",");
 									
 									if(smart.id == Utils.SMARTATTRIBUTE_Temperature)
 									{
-										bw.write("\"" + evt.currTempRawUsage+ "\""+ ",");
+										bw.write("\"" + record.currTempRawUsage+ "\""+ ",");
 									} else
 									{
-										bw.write("\"" + evt.rawValue+ "\""+ ",");
+										bw.write("\"" + record.rawValue+ "\""+ ",");
 									}
 									
-									bw.write("\"" + evt.normValue+ "\"" + "\n");
+									bw.write("\"" + record.normValue+ "\"" + "\n");
 									
 
 									progressSegment++;
-									progress = progress+ ((progressSegment / events.size()) * (100 / numOfLogs) / di.smartAttrs.size());
+									progress = progress+ ((progressSegment / records.size()) * (100 / numOfLogs) / di.smartAttrs.size());
 									setProgress(Math.min(progress, 100));
 								}				
 
-								if (events.size() > 0) {
-									SMARTHistoryRecord tempE = events.get(events.size() - 1);
+								if (records.size() > 0) {
+									SMARTHistoryRecord tempE = records.get(records.size() - 1);
 									startId = tempE.smartRecId + 1;
 								}
 								j++;

@@ -142,12 +142,12 @@ public class StepExportDirLocation extends AbstractPage
             LibInterface.SMARTLogFilterParameters smartParam = new LibInterface.SMARTLogFilterParameters();
             boolean smartLogsAvailable = false;
 
-            for (int adapterId : DataModel.getInstance().getDiskIds())
+            for (int diskId : DataModel.getInstance().getDiskIds())
             {
                 smartParam.setStartId(0L);
                 smartParam.setAttributeId(1);
                 smartLogsInfo.clear();
-                smartParam.setSource(DataModel.getInstance().getDiskInformation(adapterId).deviceOSName);
+                smartParam.setSource(DataModel.getInstance().getDiskInformation(diskId).deviceOSName);
                 LibInterface.getInstance().getSMARTHistoryLogs(smartParam, smartLogsInfo, null);
                 if (smartLogsInfo.size() > 0)
                 {
