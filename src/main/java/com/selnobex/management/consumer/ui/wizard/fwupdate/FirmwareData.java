@@ -339,7 +339,7 @@ public class FirmwareData {
 		int tmp;
 		byte[] bytes = readBytes(ra,2);
 		for(int i=0; i<2; i++) {
-			tmp = ((int)bytes[i] &0xff) << (8 * i);
+			tmp = (bytes[i] &0xff) << (8 * i);
 			number |= tmp;
 		}
 		return number;
@@ -349,7 +349,7 @@ public class FirmwareData {
 		int tmp;
 		byte[] bytes = readBytes(ra,4);
 		for(int i=0; i<4; i++) {
-			tmp = ((int)bytes[i] &0xff) << (8 * i);
+			tmp = (bytes[i] &0xff) << (8 * i);
 			number |= tmp;
 		}
 		return number;
