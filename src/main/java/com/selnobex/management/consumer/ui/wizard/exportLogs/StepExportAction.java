@@ -262,8 +262,7 @@ public class StepExportAction extends AbstractPage implements PropertyChangeList
 								}				
 
 								if (records.size() > 0) {
-									SMARTHistoryRecord tempE = records.get(records.size() - 1);
-									startId = tempE.smartRecId + 1;
+									startId = records.get(records.size() - 1).smartRecId + 1;
 								}
 								j++;
 							} while (Integer.parseInt(filteredCount.toString()) > 0);
@@ -336,8 +335,7 @@ public class StepExportAction extends AbstractPage implements PropertyChangeList
 							setProgress(Math.min(progress, 100));
 						}
 						if (events.size() > 0) {
-							Event tempE = events.get(events.size() - 1);
-							startId = tempE.evtId - 1;
+							startId = events.get(events.size() - 1).evtId - 1;
 						}
 						i++;
 					} while (Integer.parseInt(filteredCount.toString()) > 0);

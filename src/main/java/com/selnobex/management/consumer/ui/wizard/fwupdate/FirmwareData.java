@@ -261,8 +261,7 @@ public class FirmwareData {
 	}
 	
 	public Manifest getManifest(String configId, String oemId, String customerId) throws IOException {
-		HashMap<String, Manifest> tmpMap = getManifestInformation();
-		return tmpMap.get(Manifest.getImageKey(configId,oemId,customerId));
+		return getManifestInformation().get(Manifest.getImageKey(configId,oemId,customerId));
 	}
 	
 	
@@ -295,8 +294,7 @@ public class FirmwareData {
 	
 	public boolean checkConfigExists(String configId, String oemId, String customerId) {
 		try {
-			HashMap<String, Manifest> tmpMap = getManifestInformation();
-			Manifest man = tmpMap.get(Manifest.getImageKey(configId,oemId,customerId));
+			Manifest man = getManifestInformation().get(Manifest.getImageKey(configId,oemId,customerId));
 			if (man == null) {
 				return false;
 			} 
@@ -308,8 +306,7 @@ public class FirmwareData {
 	public boolean verifyChecksumForConfig(String configId, String oemId, String customerId) {
 		// crc the image contents at its offset inside the package file
 		try {
-			HashMap<String, Manifest> tmpMap = getManifestInformation();
-			Manifest man = tmpMap.get(Manifest.getImageKey(configId,oemId,customerId));
+			Manifest man = getManifestInformation().get(Manifest.getImageKey(configId,oemId,customerId));
 			
 			if (man == null) {
 				return false;
