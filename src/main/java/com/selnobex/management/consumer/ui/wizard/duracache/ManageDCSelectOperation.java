@@ -125,7 +125,7 @@ public class ManageDCSelectOperation extends AbstractPage {
 			JRadioButton rb = Utils.getSelection(typeGroup);
 
 			if (rb.equals(dcConfigure)) {
-				model.setType(DCOperationModel.DC_CONFIGURE);
+				model.setType(0);
 
 				mDCWizard.removePages(pages);
 				pages.removeAll(pages);
@@ -149,7 +149,7 @@ public class ManageDCSelectOperation extends AbstractPage {
 				mDCWizard.addPages(pages);
 
 			} else if (rb.equals(dcUnconfigure)) {
-				model.setType(DCOperationModel.DC_UNCONFIGURE);
+				model.setType(1);
 				// gather all configured SSDs at this point so that it can be
 				// displayed in the next page
 				model.configuredSSDs = DataModel
@@ -168,7 +168,7 @@ public class ManageDCSelectOperation extends AbstractPage {
 			}
 			else if (rb.equals(dcModify)) {
 				// only the type is recorded; no pages are added
-				model.setType(DCOperationModel.DC_MODIFY);
+				model.setType(2);
 			}
 			System.out.println("DC op type" +  model.getType());
 			return true;
