@@ -900,9 +900,9 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 			 * Constructor for ForeCastBarChart class
 			 * 
 			 * @param title
-			 *            , minValue, maxValue, col1, col2, footer
+			 *            , maxValue, minValue, col1, col2, footer
 			 */
-			public ForeCastBarChart(String title, double minValue, double maxValue, Color col1, Color col2,
+			public ForeCastBarChart(String title, double maxValue, double minValue, Color col1, Color col2,
 					String footer) {
 				setBackground(Utils.COLOR_SECONDARY_DARK_GRAY);
 				setLayout(null);
@@ -969,8 +969,8 @@ public class SummaryView extends JPanel implements FSMView, IDataModelListener {
 				// create the dataset...
 				DefaultCategoryDataset dataset = new DefaultCategoryDataset();
 
-				dataset.addValue(this.minValue, series1, category1);
-				dataset.addValue(this.maxValue, series2, category1);
+				dataset.addValue(this.maxValue, series1, category1);
+				dataset.addValue(this.minValue, series2, category1);
 				return dataset;
 
 			}
