@@ -122,7 +122,7 @@ public class DiskSummaryPanel extends JPanel {
 		DiskInfoView diskInfoView = new DiskInfoView(diskSummaryItem.diskImage,
 				diskSummaryItem.driveID, diskSummaryItem.diskName,
 				diskSummaryItem.diskSize, diskSummaryItem.status,
-				diskSummaryItem.powerOnHours, diskSummaryItem.duraCacheStatus);
+				diskSummaryItem.powerOnDays, diskSummaryItem.duraCacheStatus);
 		diskInfoView.setAlignmentX(0f);
 
 		// 2. Create the pie chart
@@ -218,7 +218,7 @@ public class DiskSummaryPanel extends JPanel {
 		powerOnHoursTitleLabel.setPreferredSize(new Dimension(150, 16));
 		watchPanel.add(powerOnHoursTitleLabel);
 
-		JLabel powerOnHoursLabel = new JLabel(diskSummaryItem.powerOnHours);
+		JLabel powerOnHoursLabel = new JLabel(diskSummaryItem.powerOnDays);
 		powerOnHoursLabel.setFont(powerOnHoursLabel.getFont().deriveFont(
 				Font.PLAIN, 14f));
 		powerOnHoursLabel.setForeground(Utils.DASHBOARD_TEXT_COLOR_DARK);
@@ -423,7 +423,7 @@ public class DiskSummaryPanel extends JPanel {
 		public String driveID;
 		public String diskName;
 		public String diskSize;
-		public String powerOnHours;
+		public String powerOnDays;
 		public String status;
 
 		public String temperature;
@@ -449,7 +449,7 @@ public class DiskSummaryPanel extends JPanel {
 			diskSize = di.getDiskSizeString();
 			driveID = di.getDiskIDString();
 			status = di.overallHealth;
-			powerOnHours = di.getPowerOnDays();
+			powerOnDays = di.getPowerOnDays();
 			temperature = di.getTemperatureString();
 			temperatureExceedsThreshold = di.temperature > di.temperatureThreshold;
 			duraCacheStatus = di.configured ?
