@@ -110,7 +110,7 @@ public class BackgroundTest {
 		});
 		DataModel.eventCallback.callback(event(sdc, AldazoLibrary.SF_EVT_TYPE_T.SF_EVT_AEN_SMART_POLLED, 0));
 		waitFor("the drives read again", new Callable<Boolean>() {
-			public Boolean call() { return model(sdc) != null && model(sdc) != before; }
+			public Boolean call() { DiskInformation now = model(sdc); return now != null && now != before; } // one read: the list may be mid-reload
 		});
 		assertNotSame(before, model(sdc));
 		assertFalse(StringMappings.SATA_POWER_STATES[AldazoLibrary.SF_PD_POWER_STATE_SATA_T.SF_EVT_STATE_STANDBY].equals(model(sdc).powerState));
