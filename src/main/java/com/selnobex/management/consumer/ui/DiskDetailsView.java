@@ -937,7 +937,7 @@ public class DiskDetailsView extends JPanel {
 				public void actionPerformed(ActionEvent e) {
 					if(LibInterface.getInstance().setAPM(deviceId,
 						Utils.edToBoolean((String)state.getSelectedItem()),
-						(Utils.getAPMLevelData().get(level.getSelectedItem()))
+						Utils.getAPMLevelData().get(level.getSelectedItem())
 					)) {
 						setVisible(false);
 						dispose();
